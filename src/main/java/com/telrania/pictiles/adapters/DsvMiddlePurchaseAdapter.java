@@ -1,0 +1,80 @@
+package com.telrania.pictiles.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrania.pictiles.R;
+import com.telrania.pictiles.application.MyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pairs each caption in stringData with the drawable resource id at the same index in imageData;
+ * both lists are public and are read directly on every bind.
+ */
+public class DsvMiddlePurchaseAdapter extends RecyclerView.Adapter<DsvMiddlePurchaseAdapter.DsvHolder> {
+
+    private Context mContext;
+
+    public List<Integer> imageData;
+    public List<String> stringData;
+
+    public DsvMiddlePurchaseAdapter(ArrayList<String> stringData, ArrayList<Integer> imageData, Context mContext) {
+        this.stringData = stringData;
+        this.imageData = imageData;
+        this.mContext = mContext;
+
+    }
+
+    @Override
+    public DsvHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Create a new view.
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_dsv_purchase, parent, false);
+
+        DsvHolder vh = new DsvHolder(v);
+
+        return vh;
+    }
+
+    /**
+     * imageData must have an entry for every index of stringData, because the item count comes
+     * from stringData alone.
+     */
+    @Override
+    public void onBindViewHolder(DsvHolder holder, int position) {
+        holder.textView.setText(stringData.get(position));
+        holder.textView.setTypeface(MyApplication.getAppTypeFace(mContext));
+        holder.imageView.setImageResource(imageData.get(position));
+    }
+
+    // Return the size of your data set (invoked by the layout manager)
+    @Override
+    public int getItemCount() {
+
+        // A null caption list shows no items instead of failing.
+        return stringData == null ? 0 : stringData.size();
+    }
+
+    static class DsvHolder extends RecyclerView.ViewHolder {
+
+
+        AppCompatTextView textView;
+        AppCompatImageView imageView;
+
+        DsvHolder(View v) {
+            super(v);
+            imageView = v.findViewById(R.id.iv_image);
+            textView = v.findViewById(R.id.tv_text);
+        }
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package com.telrania.pictiles.adapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.telrania.pictiles.R;
+import com.telrania.pictiles.application.MyApplication;
+import com.telrania.pictiles.utilsClasses.ScalableVideoView;
+
+import java.util.List;
+
+/**
+ * Pager of looping preview videos. stringData holds the video URIs and stringDataText holds the
+ * titles at matching indexes, so stringDataText must be at least as long as stringData.
+ */
+public class PremiumPagerAdapter extends PagerAdapter {
+
+    private Context mContext;
+
+    public List<String> stringData, stringDataText;
+
+    private int stopPosition;
+
+    /**
+     * Every instantiateItem call overwrites this, so onPause and onResume act only on the most
+     * recently created page.
+     */
+    ScalableVideoView videoView;
+
+    public PremiumPagerAdapter(Context mContext, List<String> stringData, List<String> stringDataText) {
+        this.mContext = mContext;
+        this.stringData = stringData;
+        this.stringDataText = stringDataText;
+
+    }
+
+    @Override
+    public int getCount() {
+        return stringData.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_premeium_purchase, container, false);
+
+        videoView = view.findViewById(R.id.vv);
+        AppCompatTextView textView = view.findViewById(R.id.tv_title);
+        textView.setTypeface(MyApplication.getAppTypeFace(mContext));
+        textView.setText(stringDataText.get(position));
+        videoView.setDisplayMode(ScalableVideoView.DisplayMode.FULL_SCREEN);
+        videoView.setVideoURI(Uri.parse(stringData.get(position)));
+        videoView.start();
+        // Looping is turned on once the media is prepared, so each clip repeats until it is
+        // paused.
+        videoView.setOnPreparedListener(mediaPlayer -> mediaPlayer.setLooping(true));
+        container.addView(view);
+
+        return view;
+    }
+
+    /**
+     * Saves the playback position so onResume can continue from it. Any exception, including a
+     * null view before any page exists, is caught and printed.
+     */
+    public void onPause() {
+        Log.d("TAG", "onPause called");
+        try {
+            stopPosition = videoView.getCurrentPosition(); //stopPosition is an int
+            videoView.pause();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onResume() {
+        Log.d("TAG", "onResume called");
+        try {
+            // Seeks to the position saved by onPause. Before any pause this is 0, the field's
+            // default.
+            videoView.seekTo(stopPosition);
+            videoView.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+
+}
