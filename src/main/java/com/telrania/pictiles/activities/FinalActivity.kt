@@ -528,7 +528,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
      * The centred page is scaled to 0.9 and pages further out shrink toward 0.7.
      */
     fun AddRecycler_row(bitmaps: ArrayList<Bitmap>?) {
-        paging_recycler = findViewById(R.id.image_recycler) as DiscreteScrollView
+        paging_recycler = findViewById(R.id.image_recycler) as DiscreteScrollView?
         customGridLayoutManager = CustomGridLayoutManager(this)
         customGridLayoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
         customGridLayoutManager!!.setScrollEnabled()
@@ -928,7 +928,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
                 "com.telrania.pictiles",
                 PackageManager.GET_SIGNATURES
             )
-            for (signature in info.signatures) {
+            for (signature in info.signatures.orEmpty()) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT))

@@ -1,5 +1,6 @@
 package com.telrania.pictiles.activities;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +48,7 @@ import com.telrania.pictiles.simpleTemplate.SimpleTemplateActivity;
 import com.telrania.pictiles.utils.PictilesUtils;
 import com.telrania.pictiles.viewModel.ItemOffsetDecoration;
 import com.parse.ParseFile;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.squareup.picasso.Picasso;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
@@ -201,7 +203,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
     public void LoadMasterTemplate( int ref) {
         try {
 
-            ParseQuery query = ParseQuery.getQuery("AppXML");
+            ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             query.whereEqualTo("refCode",ref );
             query.getFirstInBackground((object, e) -> {
@@ -414,7 +416,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
     public void LoadMadeWithPictiles(final int ref) {
         try {
 
-            ParseQuery query = ParseQuery.getQuery("AppXML");
+            ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             query.whereEqualTo("refCode", ref);
             query.getFirstInBackground((object, e) -> {
@@ -605,7 +607,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
     public void loadPromoButtons() {
 
         try {
-            ParseQuery query = ParseQuery.getQuery("AppXML");
+            ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             query.whereEqualTo("refCode", 1892);
             query.getFirstInBackground((object, e) -> {
@@ -971,7 +973,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
      * Parses a layered template into MainActivity.thirdtypeLayout. The nesting goes three levels
      * deep: layers, their layers, and sub-layers. Missing keys leave the pojo's defaults.
      */
-    public void ParseJson(String mJsonUrl)
+    public static void ParseJson(Activity activity, String mJsonUrl)
     {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 mJsonUrl, null, response -> {
@@ -1113,12 +1115,12 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
                 e.printStackTrace();
                 // Wrapped in runOnUiThread so the toast is shown on the main thread, where Volley
                 // already delivers, so it runs immediately.
-                runOnUiThread(() -> Toast.makeText(HomeActivity.this, "Problem occurred while parsing json, please try again.", Toast.LENGTH_SHORT).show());
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Problem occurred while parsing json, please try again.", Toast.LENGTH_SHORT).show());
 
             }
         }, error -> {
             VolleyLog.d("TAG", "Error: " + error.getMessage());
-            Toast.makeText(getApplicationContext(),
+            Toast.makeText(activity.getApplicationContext(),
                     error.getMessage(), Toast.LENGTH_SHORT).show();
 
         });

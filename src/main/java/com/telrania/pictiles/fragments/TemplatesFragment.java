@@ -83,7 +83,7 @@ public class TemplatesFragment extends Fragment {
         // each cell gets about half the display.
         view = inflater.inflate(R.layout.fragment_template, container, false);
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         displaywidth = metrics.widthPixels;
         displaywidth = (int) (displaywidth / 2);
         mLayoutManager = new GridLayoutManager(mContext, 2);
@@ -513,7 +513,7 @@ public class TemplatesFragment extends Fragment {
 
                 }
                 // Appends on the UI thread. An empty page adds nothing and causes no refresh.
-                getLifecycleActivity().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     if (TemplatethumbPojoNews.size() != 0) {
                         registerAdapter.notifyData(TemplatethumbPojoNews);
                     }

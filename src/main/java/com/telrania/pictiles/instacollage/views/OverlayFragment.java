@@ -35,6 +35,7 @@ import com.telrania.pictiles.instacollage.presenters.OnStickerAdded;
 import com.telrania.pictiles.pojos.SubCategoryOverlaypojo;
 import com.telrania.pictiles.utils.PictilesUtils;
 import com.parse.ParseFile;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -92,7 +93,7 @@ public class OverlayFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        Objects.requireNonNull(getLifecycleActivity()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         width = metrics.widthPixels;
 
@@ -110,7 +111,7 @@ public class OverlayFragment extends Fragment {
     public void loadSubOverlays(final int refCode1) {
         try {
 
-            final ParseQuery query = ParseQuery.getQuery("AppXML");
+            final ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             // Only the first AppXML row matching this refCode is used, and only its JSON file and
             // change tag are fetched.
@@ -206,7 +207,7 @@ public class OverlayFragment extends Fragment {
                             // The fragment may be detached by the time the response arrives;
                             // requireNonNull then throws, and the catch below drops the result
                             // instead of crashing.
-                            Objects.requireNonNull(getLifecycleActivity()).runOnUiThread(() -> settingAdapterSubOverlaypojos(suboverlayCategoryPojos));
+                            Objects.requireNonNull(getActivity()).runOnUiThread(() -> settingAdapterSubOverlaypojos(suboverlayCategoryPojos));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

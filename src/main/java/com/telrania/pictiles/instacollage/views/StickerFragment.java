@@ -84,7 +84,7 @@ public class StickerFragment extends Fragment {
         loadSubStickers(val);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull(getLifecycleActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
         return view;
 
@@ -246,9 +246,9 @@ public class StickerFragment extends Fragment {
                 }
 
                 try {
-                    // getLifecycleActivity() is null once the fragment is detached. The exception
+                    // getActivity() is null once the fragment is detached. The exception
                     // is caught, so a late response is simply discarded.
-                    Objects.requireNonNull(getLifecycleActivity()).runOnUiThread(() -> settingAdapterSubStickerpojos(subCategoryStickerPojos));
+                    Objects.requireNonNull(getActivity()).runOnUiThread(() -> settingAdapterSubStickerpojos(subCategoryStickerPojos));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
