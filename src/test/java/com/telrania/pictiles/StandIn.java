@@ -1,0 +1,79 @@
+package com.telrania.pictiles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * What the tests and the launcher share: the back-end stand-in on the address the app's setting
+ * names (started once; one already running is used as it is), and ways to let the app's main
+ * looper run until something has happened.
+ */
+public final class StandIn {
+
+    private static boolean started;
+
+    private StandIn() {
+    }
+
+    public static void start() {
+        if (!started) {
+            try {
+                StandInServer.start(8089, Paths.get("stubs/backend/data"));
+            } catch (BindException alreadyRunning) {
+                // The README's stand-in, or one a previous test class started, answers there.
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            started = true;
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper, as the app would, until the condition holds (at most 15 s). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started last, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static int itemCount(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}
