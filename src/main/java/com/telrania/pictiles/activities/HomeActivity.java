@@ -357,8 +357,8 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
     public void initView() {
 
         mIvPremium = findViewById(R.id.iv_premium);
-        // This manager is not attached to any view. It is the one given to the scroll listener in
-        // settingAdapterCategoryThumb.
+        // The made-with grid's manager; the scroll listener in settingAdapterCategoryThumb watches
+        // it for the end of the loaded page.
         mLayoutManager = new GridLayoutManager(this, 2);
         templatemasterPojos = new ArrayList<>();
         mTvEditingTool = findViewById(R.id.tv_editingtools);
@@ -387,8 +387,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
         }
         rvMadeWithPictiles = findViewById(R.id.rv_made_with_pictiles);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
-        rvMadeWithPictiles.setLayoutManager(gridLayoutManager);
+        rvMadeWithPictiles.setLayoutManager(mLayoutManager);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
         rvMadeWithPictiles.addItemDecoration(itemDecoration);
         rvMadeWithPictiles.setItemAnimator(new DefaultItemAnimator());

@@ -29,6 +29,7 @@ import com.telrania.pictiles.adapters.PremiumProductAdapter;
 import com.telrania.pictiles.application.MyApplication;
 import com.telrania.pictiles.pojos.ProductPojo;
 import com.telrania.pictiles.presenter.OnProductPurchaseClicked;
+import com.telrania.pictiles.purchase.PlayStorePurchase;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
@@ -110,6 +111,7 @@ public class PremiumActivity extends Activity implements OnProductPurchaseClicke
         // This has to come after setAdapter, because the scheduled step reads
         // pagerAdapter.getCount().
         autoSwipeViewPager();
+        loadMoreProduct();
 
         mTvTerms.setOnClickListener(v -> openUrl("http://203.0.113.10/android_tc.html"));
         mTvPrivecyPolicy.setOnClickListener(v -> openUrl("http://203.0.113.10/android_privacy.html"));
@@ -163,6 +165,7 @@ public class PremiumActivity extends Activity implements OnProductPurchaseClicke
 
     @Override
     public void onProductPurchaseClicked(int mPos, String productId) {
+        new PlayStorePurchase(this).buy(productId);
     }
 
     private void setTypefaceforText() {

@@ -28,6 +28,7 @@ import com.telrania.pictiles.adapters.VideoViewAdapter;
 import com.telrania.pictiles.application.MyApplication;
 import com.telrania.pictiles.pojos.ProductPojo;
 import com.telrania.pictiles.presenter.OnProductPurchaseClicked;
+import com.telrania.pictiles.purchase.PlayStorePurchase;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
@@ -150,6 +151,7 @@ public class PurchaseActivity extends Activity implements OnProductPurchaseClick
             }
             mTvSkip.setVisibility(View.GONE);
         });
+        loadMoreProduct();
     }
 
     /**
@@ -193,7 +195,7 @@ public class PurchaseActivity extends Activity implements OnProductPurchaseClick
 
     @Override
     public void onProductPurchaseClicked(int mPos, String productId) {
-
+        new PlayStorePurchase(this).buy(productId);
     }
     private void setTypefaceforText() {
         Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular_0.ttf");

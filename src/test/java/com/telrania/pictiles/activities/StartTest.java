@@ -39,7 +39,7 @@ public class StartTest {
         ViewPager promo = home.findViewById(R.id.viewPager);
         StandIn.waitUntil(() -> StandIn.itemCount(home, R.id.rv_made_with_pictiles) > 0
                 && promo.getAdapter().getCount() > 0);
-        assertEquals(8, StandIn.itemCount(home, R.id.rv_made_with_pictiles));
+        assertEquals(16, StandIn.itemCount(home, R.id.rv_made_with_pictiles));
         assertEquals(4, promo.getAdapter().getCount());
     }
 }
