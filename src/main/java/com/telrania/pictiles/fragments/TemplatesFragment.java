@@ -96,8 +96,7 @@ public class TemplatesFragment extends Fragment {
         tmplatethumbheight = b.getInt("height", 0);
 
         subcategoryrecyclerview = (RecyclerView) view.findViewById(R.id.subcategoryrecyclerview);
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-        subcategoryrecyclerview.setLayoutManager(layoutManager);
+        subcategoryrecyclerview.setLayoutManager(mLayoutManager);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(mContext, R.dimen.item_offset);
         subcategoryrecyclerview.addItemDecoration(itemDecoration);
         subcategoryrecyclerview.setItemAnimator(new DefaultItemAnimator());
