@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.nio.file.Paths;
@@ -70,6 +75,21 @@ public final class StandIn {
             throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Puts a small photo in the device's shared Pictures folder and returns its path. */
+    public static String devicePhoto(String name) {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        File photo = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0, 150, 136));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return photo.getAbsolutePath();
     }
 
     public static int itemCount(Activity activity, int listId) {

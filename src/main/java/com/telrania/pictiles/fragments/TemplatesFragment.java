@@ -56,7 +56,7 @@ public class TemplatesFragment extends Fragment {
     private final OnTemplateClicked mOnTemplateClicked;
     private ArrayList<TemplatethumbPojoNew> TemplatethumbPojoNews;
     private String urlJsonObj;
-    public static String nextpage;
+    public String nextpage;
     int val;
     private int displaywidth;
 
@@ -367,8 +367,8 @@ public class TemplatesFragment extends Fragment {
         EndlessRecyclerViewScrollListener onScrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                // nextpage is static and rewritten by every response, so the listener always
-                // follows the latest page link.
+                // nextpage belongs to this tab and is rewritten by each of its pages, so the
+                // listener always follows this tab's latest page link.
                 if (nextpage != null) {
                     makeJsonObjectRequestThumbMore(nextpage, registerAdapter);
                     Toast.makeText(mContext, "Loading More", Toast.LENGTH_SHORT).show();
