@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -77,13 +78,16 @@ public final class StandIn {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Puts a small photo in the device's shared Pictures folder and returns its path. */
+    /** Puts a small photo, teal on its left and orange on its right, in the shared Pictures folder. */
     public static String devicePhoto(String name) {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         File photo = new File(folder, name);
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(0, 150, 136));
+        Canvas right = new Canvas(bitmap);
+        right.clipRect(30, 0, 60, 40);
+        right.drawColor(Color.rgb(255, 152, 0));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
