@@ -34,7 +34,7 @@ import in.pixelforce.unsplash.utils.EndlessRecyclerViewScrollListener;
 public class UnSplashActivity extends Activity {
 
     private static final int RESULT_PHOTO = 2;
-    private static final int PER_PAGE = 12;
+    private static final int PER_PAGE = 30;
 
     private final ArrayList<String> thumbs = new ArrayList<>();
     private final ArrayList<String> photos = new ArrayList<>();

@@ -1,24 +1,43 @@
 package com.telrania.pictiles.instacollage.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.telrania.pictiles.R;
 import com.telrania.pictiles.StandIn;
 import com.telrania.pictiles.activities.FinalActivity;
 import com.telrania.pictiles.activities.HomeActivity;
+import com.telrania.pictiles.activities.PurchaseActivity;
+import com.telrania.pictiles.activities.UnSplashActivity;
 import com.telrania.pictiles.advanceFilter.views.AdvanceFilterActivity;
+import com.telrania.pictiles.newViews.StickerView;
+import com.telrania.pictiles.viewModel.FkCustomEdittext;
 import com.whatsmyproduct.faruckpuzzle.interfacesandclsses.PuzzleView;
 
 import org.junit.Before;
@@ -27,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +136,7 @@ public class CollageJobsTest {
     }
 
     private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         StandIn.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -126,6 +147,171 @@ public class CollageJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 250 - distance, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 250 - distance, y, 0));
+    }
+
+    private void openBackgroundPage(int page) {
+        item(editor.findViewById(R.id.rv_bottom), 0).performClick();
+        ViewPager pages = editor.findViewById(R.id.containerpager);
+        pages.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J14, backgrounds: a pattern tiles the background, a gradient and a gallery photo fill it, a colour paints it; locked ones need the purchase. */
+    @Test
+    public void backgroundsFromEverySource() {
+        openEditor();
+        openBackgroundPage(0);
+        RecyclerView patterns = editor.findViewById(R.id.subcategoryrecyclerview);
+        StandIn.waitUntil(() -> patterns.getAdapter() != null && patterns.getAdapter().getItemCount() == 6);
+        item(patterns, 0).findViewById(R.id.thumbnail_view).performClick();
+        StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable);
+        assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) puzzle.getBackground()).getTileModeX());
+        item(patterns, 3).findViewById(R.id.thumbnail_view).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity.purchase = 1;
+        puzzle.setBackgroundColor(Color.BLACK);
+        item(patterns, 4).findViewById(R.id.thumbnail_view).performClick();
+        StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable);
+        HomeActivity.purchase = 0;
+
+        openBackgroundPage(1);
+        GridView gradients = editor.findViewById(R.id.gridview);
+        StandIn.waitUntil(() -> gradients.getAdapter() != null && gradients.getAdapter().getCount() == 8 && gradients.getChildCount() > 0);
+        gradients.getChildAt(0).findViewById(R.id.sticker_image).performClick();
+        StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable
+                && ((BitmapDrawable) puzzle.getBackground()).getTileModeX() == null);
+
+        openBackgroundPage(3);
+        editor.findViewById(R.id.colorbtn1).performClick();
+        assertEquals(((ColorDrawable) editor.findViewById(R.id.colorbtn1).getBackground()).getColor(),
+                ((ColorDrawable) puzzle.getBackground()).getColor());
+        editor.findViewById(R.id.colorbtn6).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        openBackgroundPage(2);
+        RecyclerView gallery = editor.findViewById(R.id.photo_list);
+        StandIn.waitUntil(() -> gallery.getAdapter() != null && gallery.getAdapter().getItemCount() >= 2);
+        item(gallery, 0).performClick();
+        StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable
+                && ((BitmapDrawable) puzzle.getBackground()).getTileModeX() == null);
+    }
+
+    /** J14 and J16, online photo: the photo grid pages, and a tap sets the background to that photo. */
+    @Test
+    public void onlinePhotoBackground() {
+        openEditor();
+        openBackgroundPage(3);
+        editor.findViewById(R.id.unsplash).performClick();
+        ShadowActivity.IntentForResult online = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(1111, online.requestCode);
+
+        UnSplashActivity photos = Robolectric.buildActivity(UnSplashActivity.class, online.intent).setup().get();
+        RecyclerView grid = photos.findViewById(R.id.photo_grid);
+        StandIn.waitUntil(() -> grid.getAdapter().getItemCount() == 30);
+        grid.scrollBy(0, 100_000);
+        StandIn.waitUntil(() -> grid.getAdapter().getItemCount() == 45);
+        item(grid, 0).findViewById(R.id.photo).performClick();
+        assertEquals(2, shadowOf(photos).getResultCode());
+        Intent chosen = shadowOf(photos).getResultIntent();
+        assertEquals("http://localhost:8089/files/photo.png", chosen.getStringExtra("urll"));
+
+        puzzle.setBackgroundColor(Color.BLACK);
+        shadowOf(editor).receiveResult(online.intent, 2, chosen);
+        StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable);
+    }
+
+    private List<View> added(Class<?> kind) {
+        List<View> views = new ArrayList<>();
+        ViewGroup container = editor.findViewById(R.id.container_puzzle);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (kind.isInstance(container.getChildAt(i))) {
+                views.add(container.getChildAt(i));
+            }
+        }
+        return views;
+    }
+
+    /** Opens a sticker or overlay panel and taps its first picture. */
+    private void addFromPanel(int bottomItem) {
+        item(editor.findViewById(R.id.rv_bottom), bottomItem).performClick();
+        TabLayout tabs = editor.findViewById(R.id.tabLayout);
+        StandIn.waitUntil(() -> tabs.getTabCount() == 3);
+        RecyclerView pictures = editor.findViewById(R.id.subcategoryrecyclerview);
+        StandIn.waitUntil(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 6);
+        int before = added(StickerView.class).size();
+        item(pictures, 0).findViewById(R.id.thumbnail_view).performClick();
+        StandIn.waitUntil(() -> added(StickerView.class).size() == before + 1);
+    }
+
+    /** J14, stickers and overlays: added from their panels, faded, tinted, copied and deleted. */
+    @Test
+    public void stickersAndOverlays() {
+        openEditor();
+        addFromPanel(3);
+        addFromPanel(4);
+        StickerView sticker = (StickerView) added(StickerView.class).get(1);
+        tap(sticker, 50, 50);
+        SeekBar alpha = editor.findViewById(R.id.applyAlpha_seekbar);
+        assertNotNull(alpha);
+        alpha.setProgress(100);
+        editor.findViewById(R.id.color_button).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.colorPicker).getVisibility());
+        editor.findViewById(R.id.copy).performClick();
+        assertEquals(3, added(StickerView.class).size());
+        tap(sticker, 50, 50);
+        editor.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertEquals(2, added(StickerView.class).size());
+    }
+
+    /** J14, text: added, edited, restyled (font, size, colour, spacing, alignment, bold), copied and deleted. */
+    @Test
+    public void textIsAddedStyledCopiedAndDeleted() {
+        HomeActivity.baseurl = "http://localhost:8089/files/";
+        openEditor();
+        item(editor.findViewById(R.id.rv_bottom), 5).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.addtext)).setText("Hello");
+        ask.findViewById(R.id.tv_yes).performClick();
+        assertEquals(1, added(FkCustomEdittext.class).size());
+        FkCustomEdittext text = (FkCustomEdittext) added(FkCustomEdittext.class).get(0);
+        assertEquals("Hello", text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.fontspinner).performClick();
+        RecyclerView fonts = editor.findViewById(R.id.fontlistview);
+        StandIn.waitUntil(() -> fonts.getAdapter() != null && fonts.getAdapter().getItemCount() == 6);
+        Typeface before = text.getTypeface();
+        item(fonts, 0).findViewById(R.id.thumbnail_view).performClick();
+        StandIn.waitUntil(() -> text.getTypeface() != before);
+        editor.findViewById(R.id.okbutton).performClick();
+
+        editor.findViewById(R.id.sizebutton).performClick();
+        ((SeekBar) editor.findViewById(R.id.textsizeseekbar)).setProgress(150);
+        assertEquals(150f, text.getTextSize(), 0.5f);
+        editor.findViewById(R.id.okbutton).performClick();
+
+        editor.findViewById(R.id.color_btn).performClick();
+        editor.findViewById(R.id.colorbtn2).performClick();
+        assertEquals(((ColorDrawable) editor.findViewById(R.id.colorbtn2).getBackground()).getColor(), text.getCurrentTextColor());
+        editor.findViewById(R.id.okbutton).performClick();
+
+        editor.findViewById(R.id.spacingbutton).performClick();
+        float spacing = text.getLetterSpacing();
+        ((SeekBar) editor.findViewById(R.id.spacingseekbar)).setProgress(8);
+        assertNotEquals(spacing, text.getLetterSpacing(), 0.001f);
+        editor.findViewById(R.id.okbutton).performClick();
+
+        int gravity = text.getGravity();
+        editor.findViewById(R.id.alignleft).performClick();
+        assertNotEquals(gravity, text.getGravity());
+        editor.findViewById(R.id.bold_btn).performClick();
+        assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
+
+        editor.findViewById(R.id.copytext).performClick();
+        assertEquals(2, added(FkCustomEdittext.class).size());
+        editor.findViewById(R.id.delete_current_item).performClick();
+        assertEquals(1, added(FkCustomEdittext.class).size());
     }
 
     /** J14, save: the collage goes to the final screen. */
