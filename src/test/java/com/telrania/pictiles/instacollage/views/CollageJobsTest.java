@@ -67,7 +67,11 @@ public class CollageJobsTest {
 
     /** The editor on a two-piece straight layout (side by side) with the two photos. */
     private void openEditor() {
-        Intent start = new Intent().putExtra("type", 1).putExtra("piece_size", 2).putExtra("theme_id", 0)
+        openEditor(2);
+    }
+
+    private void openEditor(int pieces) {
+        Intent start = new Intent().putExtra("type", 1).putExtra("piece_size", pieces).putExtra("theme_id", 0)
                 .putStringArrayListExtra("photo_path", photos);
         editor = Robolectric.buildActivity(ProcessActivity.class, start).setup().get();
         puzzle = editor.findViewById(R.id.puzzle_view);
@@ -120,7 +124,26 @@ public class CollageJobsTest {
         StandIn.waitUntil(() -> puzzle.getCurrentBitmap().getWidth() > 12);
     }
 
-    /** J14, corner and border: the degree bar sets the pieces' corner radius, then their padding. */
+    /** Two photos repeat in turn to fill all five areas of a five-piece layout. */
+    @Test
+    public void photosRepeatToFillEveryArea() {
+        openEditor(5);
+        // Theme 0 of five pieces: two areas in the top row, three in the bottom one.
+        float[][] centres = {{0.25f, 0.25f}, {0.75f, 0.25f}, {0.17f, 0.75f}, {0.5f, 0.75f}, {0.83f, 0.75f}};
+        StandIn.waitUntil(() -> {
+            tap(puzzle, puzzle.getWidth() * 0.83f, puzzle.getHeight() * 0.75f);
+            boolean filled = puzzle.getCurrentBitmap() != null;
+            puzzle.clearHandling();
+            return filled;
+        });
+        for (float[] centre : centres) {
+            tap(puzzle, puzzle.getWidth() * centre[0], puzzle.getHeight() * centre[1]);
+            assertNotNull(puzzle.getCurrentBitmap());
+            puzzle.clearHandling();
+        }
+    }
+
+    /** J14, corner and border: the degree bar sets the pieces' corner radius (1 to 100), then their padding (1 to 20). */
     @Test
     public void cornerAndBorder() {
         openEditor();
@@ -130,9 +153,13 @@ public class CollageJobsTest {
         assertEquals(View.VISIBLE, degrees.getVisibility());
         drag(degrees, 200);
         assertTrue(puzzle.getPieceRadian() > 1);
+        drag(degrees, 5000);
+        assertEquals(100, puzzle.getPieceRadian(), 0);
         item(bottom, 2).performClick();
-        drag(degrees, 100);
-        assertTrue(puzzle.getPiecePadding() > 1 && puzzle.getPiecePadding() <= 20);
+        drag(degrees, -5000);
+        assertEquals(1, puzzle.getPiecePadding(), 0);
+        drag(degrees, 5000);
+        assertEquals(20, puzzle.getPiecePadding(), 0);
     }
 
     private static View item(RecyclerView list, int position) {
@@ -312,6 +339,55 @@ public class CollageJobsTest {
         assertEquals(2, added(FkCustomEdittext.class).size());
         editor.findViewById(R.id.delete_current_item).performClick();
         assertEquals(1, added(FkCustomEdittext.class).size());
+    }
+
+    /** J13: photos picked on the device, the layouts for that many, the first one opening the editor; a locked one needs the purchase. */
+    @Test
+    public void collageStartOpensTheEditorWithTheChosenLayout() {
+        InstaCollageActivity start = Robolectric.buildActivity(InstaCollageActivity.class).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(94, picker.requestCode);
+        assertEquals(9, picker.intent.getIntExtra("max_count", 0));
+        shadowOf(start).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", photos));
+        RecyclerView layouts = start.findViewById(R.id.puzzle_list);
+        // Two slant themes and two straight ones for two photos.
+        assertEquals(4, layouts.getAdapter().getItemCount());
+
+        item(layouts, 1).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        item(layouts, 0).performClick();
+        Intent editor = shadowOf(start).getNextStartedActivity();
+        assertEquals(ProcessActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(0, editor.getIntExtra("type", -1));
+        assertEquals(2, editor.getIntExtra("piece_size", 0));
+        assertEquals(0, editor.getIntExtra("theme_id", -1));
+        assertEquals(photos, editor.getStringArrayListExtra("photo_path"));
+    }
+
+    /** J13: cancelling the picker closes the collage start. */
+    @Test
+    public void cancellingThePickerCloses() {
+        InstaCollageActivity start = Robolectric.buildActivity(InstaCollageActivity.class).setup().get();
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(start.isFinishing());
+    }
+
+    /** J15: the filter list over the picture; a free filter is applied and confirmed, a locked one needs the purchase. */
+    @Test
+    public void filterScreenReturnsThePicture() {
+        Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        AdvanceFilterActivity.mBitmap = picture;
+        AdvanceFilterActivity filters = Robolectric.buildActivity(AdvanceFilterActivity.class).setup().get();
+        RecyclerView list = filters.findViewById(R.id.filter_list);
+        assertTrue(list.getAdapter().getItemCount() >= 16);
+        item(list, 16).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(filters).getNextStartedActivity().getComponent().getClassName());
+        item(list, 2).performClick();
+        AdvanceFilterActivity.mBitmap = null;
+        filters.findViewById(R.id.apply).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+        assertEquals(picture, AdvanceFilterActivity.mBitmap);
+        assertTrue(filters.isFinishing());
     }
 
     /** J14, save: the collage goes to the final screen. */
