@@ -423,10 +423,15 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Non-purchasers always get the native ad container. Purchasers also lose the promo pager
-        // and its dots.
+        // Non-purchasers always get the native ad container and, online, the promo pager and the
+        // banner. Purchasers also lose the promo pager and its dots.
         if (HomeActivity.purchase != 1) {
             nativeAdContainer!!.visibility = View.VISIBLE
+            if (isNetworkAvailable()) {
+                loadPromoButtons()
+                autoSwipeViewPager()
+                AdMobBanner()
+            }
         } else {
             viewPager!!.visibility = View.GONE
             wormDotsIndicator!!.visibility = View.GONE
