@@ -7,10 +7,19 @@ package com.whatsmyproduct.faruckpuzzle.interfacesandclsses;
 
 import android.graphics.PointF;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class PuzzleLayout {
 
-    public abstract int getAreaCount();
+    /** Each area's corners, clockwise, in the unit square; a subclass adds them as it is built. */
+    protected final List<PointF[]> areas = new ArrayList<>();
 
-    /** The corners of area index, clockwise, in the unit square. */
-    public abstract PointF[] getArea(int index);
+    public int getAreaCount() {
+        return areas.size();
+    }
+
+    public PointF[] getArea(int index) {
+        return areas.get(index);
+    }
 }

@@ -4,9 +4,6 @@ import android.graphics.PointF;
 
 import com.whatsmyproduct.faruckpuzzle.interfacesandclsses.PuzzleLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A layout divided by slanted lines. A theme is "V" (slanted dividers running top to bottom), "H"
  * (running left to right) or "VH" (one slanted divider top to bottom, then the right part split
@@ -18,7 +15,6 @@ public abstract class NumberSlantLayout extends PuzzleLayout {
     private static final float SLANT = 0.1f;
 
     private final int theme;
-    private final List<PointF[]> areas = new ArrayList<>();
 
     protected NumberSlantLayout(int theme, int pieces, String[] themes) {
         this.theme = theme;
@@ -56,15 +52,5 @@ public abstract class NumberSlantLayout extends PuzzleLayout {
 
     public int getTheme() {
         return theme;
-    }
-
-    @Override
-    public int getAreaCount() {
-        return areas.size();
-    }
-
-    @Override
-    public PointF[] getArea(int index) {
-        return areas.get(index);
     }
 }

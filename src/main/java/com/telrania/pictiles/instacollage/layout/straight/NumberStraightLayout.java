@@ -4,9 +4,6 @@ import android.graphics.PointF;
 
 import com.whatsmyproduct.faruckpuzzle.interfacesandclsses.PuzzleLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A layout of rectangles divided by horizontal and vertical lines. A theme is written as "R" or
  * "C" and a digit per band: "R12" is two rows, one cell above two; "C12" is the same turned on its
@@ -15,7 +12,6 @@ import java.util.List;
 public abstract class NumberStraightLayout extends PuzzleLayout {
 
     private final int theme;
-    private final List<PointF[]> areas = new ArrayList<>();
 
     protected NumberStraightLayout(int theme, String[] themes) {
         this.theme = theme;
@@ -38,15 +34,5 @@ public abstract class NumberStraightLayout extends PuzzleLayout {
 
     public int getTheme() {
         return theme;
-    }
-
-    @Override
-    public int getAreaCount() {
-        return areas.size();
-    }
-
-    @Override
-    public PointF[] getArea(int index) {
-        return areas.get(index);
     }
 }
