@@ -1,41 +1,7 @@
 package com.telrania.pictiles.pojos;
 
 /**
- * One overlay category (a tab of the overlay panel).
+ * One overlay category (a tab of the overlay panel): the same fields as a sticker category.
  */
-public class OverlayCategoryPojo {
-
-    private String name;
-    private String version;
-    private String image;
-    private String packageId;
-    private String id;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public void setPackageId(String packageId) {
-        this.packageId = packageId;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
+public class OverlayCategoryPojo extends StickerCategoryPojo {
 }

@@ -1,37 +1,7 @@
 package com.telrania.pictiles.pojos;
 
 /**
- * One overlay.
+ * One overlay: the same fields as a sticker.
  */
-public class SubCategoryOverlaypojo {
-
-    private String name;
-    private String changeTag;
-    private int version;
-    private String image;
-    private String productId;
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setChangeTag(String changeTag) {
-        this.changeTag = changeTag;
-    }
-
-    public void setVersion(int version) {
-        this.version = version;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
+public class SubCategoryOverlaypojo extends SubCategoryStickerPojo {
 }

@@ -35,6 +35,10 @@ public class TemplatethumbPojoNew {
         this.version = version;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -62,8 +62,14 @@ public class HomeTest {
         assertEquals("Collage", shadowOf(home).getNextStartedActivity().getStringExtra("Type"));
         home.findViewById(R.id.cv_editor).performClick();
         assertEquals(InstaCollageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.cv_freestyle).performClick();
+        // Free style hands on the category ids once the categories have arrived (one is of a
+        // version newer than the app's).
+        StandIn.waitUntil(() -> {
+            home.findViewById(R.id.cv_freestyle).performClick();
+            return !HomeActivity.mTemplateRefList.isEmpty();
+        });
         assertEquals(SimpleTemplateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(20, HomeActivity.mTemplateRefList.size());
         assertEquals("2001", HomeActivity.mTemplateRefList.get(0));
         home.findViewById(R.id.cv_trendy).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
