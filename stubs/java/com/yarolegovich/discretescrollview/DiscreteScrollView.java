@@ -1,7 +1,8 @@
 /*
  * Stand-in for DiscreteScrollView (com.yarolegovich:discrete-scrollview), which no registry reached
- * here serves: a horizontal RecyclerView that snaps one item to its centre, reports the centred
- * holder to its listeners and lets a transformer restyle the items as they scroll.
+ * here serves: a horizontal RecyclerView that brings the chosen item to its centre (padding lets
+ * the end items reach it too), reports the centred holder to its listeners and lets a transformer
+ * restyle the items as they scroll.
  */
 package com.yarolegovich.discretescrollview;
 
@@ -38,6 +39,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     public DiscreteScrollView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setClipToPadding(false);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         new LinearSnapHelper().attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
@@ -86,6 +88,17 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        LayoutManager manager = getLayoutManager();
+        if (getChildCount() > 0 && manager instanceof LinearLayoutManager && manager.canScrollHorizontally()) {
+            // Half the free width on each side, so that the first and last items can be centred.
+            int pad = Math.max(0, (getWidth() - getChildAt(0).getWidth()) / 2);
+            if (pad != getPaddingLeft() || pad != getPaddingRight()) {
+                setPadding(pad, getPaddingTop(), pad, getPaddingBottom());
+                if (currentPosition != NO_POSITION) {
+                    ((LinearLayoutManager) manager).scrollToPositionWithOffset(currentPosition, 0);
+                }
+            }
+        }
         transformItems();
         if (!notified && getChildCount() > 0) {
             notified = true;
@@ -149,7 +162,12 @@ public class DiscreteScrollView extends RecyclerView {
     public void scrollToPosition(int position) {
         currentPosition = position;
         notified = false;
-        super.scrollToPosition(position);
+        if (getLayoutManager() instanceof LinearLayoutManager) {
+            // Its start at the padding puts the item in the middle.
+            ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        } else {
+            super.scrollToPosition(position);
+        }
     }
 
     @Override
@@ -158,6 +176,11 @@ public class DiscreteScrollView extends RecyclerView {
             @Override
             protected int calculateTimeForScrolling(int dx) {
                 return itemTransitionTimeMillis;
+            }
+
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
             }
         };
         scroller.setTargetPosition(position);

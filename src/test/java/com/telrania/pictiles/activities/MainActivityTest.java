@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,19 @@ public class MainActivityTest {
         assertEquals(20, HomeActivity.mTemplateRefList.size());
         main.findViewById(R.id.fab_editor).performClick();
         assertEquals(InstaCollageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J10: "View all" on a trending package opens that category's templates under its name. */
+    @Test
+    public void trendingViewAllOpensItsCategory() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView trending = main.findViewById(R.id.trendingtemplateGridView);
+        StandIn.waitUntil(() -> trending.getChildCount() == 3);
+        trending.getChildAt(1).findViewById(R.id.view_all).performClick();
+        assertEquals("Love", ((TextView) main.findViewById(R.id.topbartext)).getText().toString());
+        StandIn.waitUntil(() -> StandIn.itemCount(main, R.id.templatesupersubcategrecyclerview) == 6);
+        View cell = item(templates(), 0);
+        assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
     }
 
     /** J10 offline: the no-internet screen, and Retry loads the categories once the network is back. */

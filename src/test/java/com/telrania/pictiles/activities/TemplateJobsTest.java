@@ -90,19 +90,33 @@ public class TemplateJobsTest {
         assertEquals("No More template", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11: the carousel of card types; OK on a free card opens the editor at the card's size. */
+    /** J11: a tapped card comes to the middle and becomes current; OK opens the editor at its size, or the purchase screen if locked. */
     @Test
-    public void freeStyleOpensTheEditorAtTheCardSize() {
+    public void freeStyleOpensTheTappedCard() {
         HomeActivity.mTemplateRefList = new ArrayList<>();
         SimpleTemplateActivity freeStyle = Robolectric.buildActivity(SimpleTemplateActivity.class).setup().get();
         RecyclerView cards = freeStyle.findViewById(R.id.template_picker);
         assertEquals(18, cards.getAdapter().getItemCount());
-        cards.scrollToPosition(1);
-        StandIn.waitUntil(() -> cards.findViewHolderForAdapterPosition(1) != null);
+        // At start the first card stands in the middle.
+        View first = child(cards, 0);
+        assertEquals(cards.getWidth() / 2, (first.getLeft() + first.getRight()) / 2, 1);
+
+        // A user taps along to card 3, FBPOST, which is locked.
+        for (int position : new int[] {1, 2, 3}) {
+            child(cards, position).performClick();
+            StandIn.waitUntil(() -> cards.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        }
+        freeStyle.findViewById(R.id.okbutton).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(freeStyle).getNextStartedActivity().getComponent().getClassName());
+
+        // Back to card 1, FBCOVER, which is free: 330 x 186.
+        for (int position : new int[] {2, 1}) {
+            child(cards, position).performClick();
+            StandIn.waitUntil(() -> cards.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        }
         freeStyle.findViewById(R.id.okbutton).performClick();
         Intent editor = shadowOf(freeStyle).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), editor.getComponent().getClassName());
-        // The centred card, FBCOVER, is 330 x 186.
         assertEquals(330, editor.getIntExtra("templateWidth", 0));
         assertEquals(186, editor.getIntExtra("templateHeight", 0));
         assertTrue(freeStyle.isFinishing());
