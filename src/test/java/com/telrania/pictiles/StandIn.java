@@ -80,14 +80,19 @@ public final class StandIn {
 
     /** Puts a small photo, teal on its left and orange on its right, in the shared Pictures folder. */
     public static String devicePhoto(String name) {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        folder.mkdirs();
-        File photo = new File(folder, name);
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(0, 150, 136));
         Canvas right = new Canvas(bitmap);
         right.clipRect(30, 0, 60, 40);
         right.drawColor(Color.rgb(255, 152, 0));
+        return devicePhoto(name, bitmap);
+    }
+
+    /** Puts the given picture in the shared Pictures folder. */
+    public static String devicePhoto(String name, Bitmap bitmap) {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        File photo = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {

@@ -65,6 +65,7 @@ import com.whatsmyproduct.faruckpuzzle.interfacesandclsses.PuzzleView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -435,21 +436,21 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             return;
         }
         try {
-            List<Bitmap> pieces = new ArrayList<>();
             // Never loads more photos than the layout has areas; extra paths are ignored.
             int count = Math.min(bitmapPaint.size(), puzzleLayout.getAreaCount());
+            List<Bitmap> pieces = new ArrayList<>(Collections.nCopies(count, null));
             for (int i = 0; i < count; i++) {
+                final int index = i;
                 // Picasso keeps only a weak reference to a Target, so each one is also held in
                 // targets until its bitmap arrives.
                 Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        // Bitmaps are added in the order their loads finish, which can differ from
-                        // the order of the paths.
-                        pieces.add(bitmap);
+                        // Each bitmap keeps its path's place, whatever order the loads finish in.
+                        pieces.set(index, bitmap);
                         // Pieces are given to the puzzle view only once every requested bitmap has
                         // arrived, in one batch.
-                        if (pieces.size() == count) {
+                        if (!pieces.contains(null)) {
                             if (bitmapPaint.size() < puzzleLayout.getAreaCount()) {
                                 // Photos repeat in turn to fill every area, e.g. 2 photos and 5
                                 // areas give photo indexes 0, 1, 0, 1, 0.

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,8 +37,10 @@ import com.telrania.pictiles.activities.HomeActivity;
 import com.telrania.pictiles.activities.PurchaseActivity;
 import com.telrania.pictiles.activities.UnSplashActivity;
 import com.telrania.pictiles.advanceFilter.views.AdvanceFilterActivity;
+import com.telrania.pictiles.instacollage.utils.PuzzleUtils;
 import com.telrania.pictiles.newViews.StickerView;
 import com.telrania.pictiles.viewModel.FkCustomEdittext;
+import com.whatsmyproduct.faruckpuzzle.interfacesandclsses.PuzzleLayout;
 import com.whatsmyproduct.faruckpuzzle.interfacesandclsses.PuzzleView;
 
 import org.junit.Before;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -362,6 +366,41 @@ public class CollageJobsTest {
         assertEquals(2, editor.getIntExtra("piece_size", 0));
         assertEquals(0, editor.getIntExtra("theme_id", -1));
         assertEquals(photos, editor.getStringArrayListExtra("photo_path"));
+    }
+
+    /** J13 to J14: three photos picked in turn fill the editor's cells in that order. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cellsFollowThePickOrder() {
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
+        ArrayList<String> picked = new ArrayList<>();
+        for (int colour : colours) {
+            Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colour);
+            picked.add(StandIn.devicePhoto("pick" + picked.size() + ".png", photo));
+        }
+        InstaCollageActivity start = Robolectric.buildActivity(InstaCollageActivity.class).setup().get();
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", picked));
+        item(start.findViewById(R.id.puzzle_list), 0).performClick();
+        Intent opened = shadowOf(start).peekNextStartedActivity();
+        editor = StandIn.next(start, ProcessActivity.class);
+        puzzle = editor.findViewById(R.id.puzzle_view);
+        PuzzleLayout layout = PuzzleUtils.getPuzzleLayout(opened.getIntExtra("type", -1), 3, opened.getIntExtra("theme_id", -1));
+        for (int area = 0; area < 3; area++) {
+            float x = 0, y = 0;
+            for (PointF corner : layout.getArea(area)) {
+                x += corner.x / layout.getArea(area).length;
+                y += corner.y / layout.getArea(area).length;
+            }
+            float cellX = x * puzzle.getWidth(), cellY = y * puzzle.getHeight();
+            StandIn.waitUntil(() -> {
+                puzzle.clearHandling();
+                tap(puzzle, cellX, cellY);
+                return puzzle.getCurrentBitmap() != null;
+            });
+            assertEquals(colours[area], puzzle.getCurrentBitmap().getPixel(5, 5));
+        }
     }
 
     /** J13: cancelling the picker closes the collage start. */
