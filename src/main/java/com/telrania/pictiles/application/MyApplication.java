@@ -7,13 +7,15 @@ import android.graphics.Typeface;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.parse.Parse;
 import com.telrania.pictiles.R;
 
 /**
  * The application: points the Parse SDK at the back end named by the settings, starts Fresco
- * (without native code) and holds the one Volley queue every screen sends its requests to.
+ * (without native code) and the Facebook SDK, and holds the one Volley queue every screen sends
+ * its requests to.
  */
 public class MyApplication extends Application {
 
@@ -39,6 +41,7 @@ public class MyApplication extends Application {
                 .server(getString(R.string.parse_server_url))
                 .build());
         Fresco.initialize(this, null, null, false);
+        FacebookSdk.sdkInitialize(this);
         requestQueue = Volley.newRequestQueue(this);
     }
 

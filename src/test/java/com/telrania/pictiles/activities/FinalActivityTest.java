@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -97,6 +99,22 @@ public class FinalActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertNull(MainActivity.thirdtypeLayout);
         assertTrue(done.isFinishing());
+    }
+
+    /** J17, Facebook: with the Facebook app installed, its button sends the picture there. */
+    @Test
+    public void facebookButtonSendsThePictureToFacebook() throws Exception {
+        FinalActivity done = open(1);
+        ComponentName composer = new ComponentName("com.facebook.katana", "com.facebook.katana.Composer");
+        shadowOf(done.getPackageManager()).addActivityIfNotPresent(composer);
+        IntentFilter photos = new IntentFilter(Intent.ACTION_SEND);
+        photos.addCategory(Intent.CATEGORY_DEFAULT);
+        photos.addDataType("image/jpeg");
+        shadowOf(done.getPackageManager()).addIntentFilterForActivity(composer, photos);
+        done.findViewById(R.id.button).performClick();
+        Intent share = shadowOf(done).getNextStartedActivity();
+        assertEquals("com.facebook.katana", share.getPackage());
+        assertEquals(gallery.pictures.keySet().iterator().next(), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Several pictures are shared together, with no single-picture Instagram row; a purchaser sees no promotion. */
