@@ -90,6 +90,14 @@ public class TemplateJobsTest {
         assertEquals("No More template", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps each card in turn, letting the carousel settle after each. */
+    private static void tapAlong(RecyclerView cards, int... positions) {
+        for (int position : positions) {
+            child(cards, position).performClick();
+            StandIn.waitUntil(() -> cards.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        }
+    }
+
     /** J11: a tapped card comes to the middle and becomes current; OK opens the editor at its size, or the purchase screen if locked. */
     @Test
     public void freeStyleOpensTheTappedCard() {
@@ -102,18 +110,12 @@ public class TemplateJobsTest {
         assertEquals(cards.getWidth() / 2, (first.getLeft() + first.getRight()) / 2, 1);
 
         // A user taps along to card 3, FBPOST, which is locked.
-        for (int position : new int[] {1, 2, 3}) {
-            child(cards, position).performClick();
-            StandIn.waitUntil(() -> cards.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
-        }
+        tapAlong(cards, 1, 2, 3);
         freeStyle.findViewById(R.id.okbutton).performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(freeStyle).getNextStartedActivity().getComponent().getClassName());
 
         // Back to card 1, FBCOVER, which is free: 330 x 186.
-        for (int position : new int[] {2, 1}) {
-            child(cards, position).performClick();
-            StandIn.waitUntil(() -> cards.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
-        }
+        tapAlong(cards, 2, 1);
         freeStyle.findViewById(R.id.okbutton).performClick();
         Intent editor = shadowOf(freeStyle).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), editor.getComponent().getClassName());
