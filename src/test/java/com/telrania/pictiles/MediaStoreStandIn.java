@@ -22,6 +22,9 @@ public class MediaStoreStandIn extends ContentProvider {
 
     public final Map<Uri, File> pictures = new LinkedHashMap<>();
 
+    /** A full gallery takes no more rows. */
+    public boolean full;
+
     @Override
     public boolean onCreate() {
         return true;
@@ -29,6 +32,9 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (full) {
+            return null;
+        }
         Uri row = uri.buildUpon().appendPath(String.valueOf(pictures.size() + 1)).build();
         try {
             pictures.put(row, Files.createTempFile("media", ".jpg").toFile());

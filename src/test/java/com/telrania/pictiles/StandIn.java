@@ -101,6 +101,12 @@ public final class StandIn {
         return photo.getAbsolutePath();
     }
 
+    /** The java.util.Timer threads still running. */
+    public static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-") && thread.isAlive()).count();
+    }
+
     public static int itemCount(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

@@ -39,6 +39,7 @@ public class CustomDialogAskAgainPremium extends Dialog {
     MorePremiumAdapter morePremiumAdapter;
     RecyclerView mRvShowPremium;
     ArrayList<ProductPojo> mAlProductPojo;
+    private Handler handler;
 
     public CustomDialogAskAgainPremium(Activity mActivity, ArrayList<ProductPojo> mAlProductPojo, OnProductPurchaseClicked onProductPurchaseClicked, OnAskAgainPremiumClick onAskAgainPremiumClick) {
         super(mActivity);
@@ -121,6 +122,15 @@ public class CustomDialogAskAgainPremium extends Dialog {
         activity.startActivity(browserIntent);
     }
 
+    /**
+     * Ends the scroll loop when the dialog is dismissed.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public interface OnAskAgainPremiumClick {
         void onCancel();
     }
@@ -129,7 +139,7 @@ public class CustomDialogAskAgainPremium extends Dialog {
     public void autoScroll() {
         // Bound to the looper of the calling thread, so this must be called on a thread that has
         // one, such as the main thread.
-        final Handler handler = new Handler();
+        handler = new Handler();
         final int delay = 1200; //milliseconds
 
         handler.postDelayed(new Runnable() {
@@ -149,7 +159,7 @@ public class CustomDialogAskAgainPremium extends Dialog {
                     else count--;
 
                     mRvShowPremium.smoothScrollToPosition(count);
-                    // Reposts itself, so the loop keeps running after the dialog is dismissed.
+                    // Reposts itself, so the loop keeps running until onStop removes it.
                     handler.postDelayed(this, delay);
                 }
             }

@@ -110,6 +110,8 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
     private lateinit var mAlFinalUri: ArrayList<Uri>
     var buttonbar: LinearLayout? = null
     lateinit var myFinaluri: Uri
+    private var timer: Timer? = null
+    private var timer1: Timer? = null
     var typeface: Typeface? = null
     var typeface1: Typeface? = null
     var fb_textV: TextView? = null
@@ -256,12 +258,11 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
 
         // Each bitmap is saved under a fresh UUID name, so earlier saves are never overwritten. On
         // API 29+ the MediaStore URIs collect in mAlFinalUri, and below that the files collect in
-        // alFileList. The share handlers read these lists by the same index as sharebitmaplist, so
-        // they expect one entry per bitmap, in order. Any exception stops the loop, and later
-        // bitmaps are left unsaved.
-        try {
-            if (sharebitmaplist != null)
-                for (i in sharebitmaplist!!.indices) {
+        // alFileList. The share handlers share what these lists hold. A bitmap that cannot be
+        // saved is reported, and the loop goes on with the next one.
+        if (sharebitmaplist != null)
+            for (i in sharebitmaplist!!.indices) {
+                try {
                     val imageName = UUID.randomUUID().toString()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         saveImageToStorage(
@@ -273,12 +274,14 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
                         SaveImage(imageName, 100, sharebitmaplist!![i])
                     }
 
+                } catch (ex: NullPointerException) {
+                    ex.printStackTrace()
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show()
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show()
                 }
-        } catch (ex: NullPointerException) {
-            ex.printStackTrace()
-        } catch (ex: Exception) {
-            ex.printStackTrace()
-        }
+            }
 
 
         btn_share!!.setOnClickListener {
@@ -295,7 +298,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
 
                 if (appInstalledOrNot("com.instagram.android")) {
 
-                    for (i in sharebitmaplist!!.indices) {
+                    for (i in (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) mAlFinalUri else alFileList).indices) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -322,7 +325,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, filaname)
                     shareIntent.putExtra(
                         Intent.EXTRA_STREAM,
-                        imageUriList[0])
+                        imageUriList.firstOrNull())
                     startActivity(shareIntent)
 
                 } else {
@@ -341,7 +344,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
                 val imageUriList = ArrayList<Uri>()
 
                 if (appInstalledOrNot("com.facebook.katana")) {
-                    for (i in sharebitmaplist!!.indices) {
+                    for (i in (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) mAlFinalUri else alFileList).indices) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -368,7 +371,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, filaname)
                         shareIntent.putExtra(
                             Intent.EXTRA_STREAM,
-                            imageUriList[0])
+                            imageUriList.firstOrNull())
                     } else {
                         shareIntent.action = Intent.ACTION_SEND_MULTIPLE
                         shareIntent.setPackage("com.facebook.katana")
@@ -474,8 +477,8 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
                 viewPager!!.setCurrentItem(viewPager!!.currentItem + 1, true)
             }
         }
-        val timer = Timer()
-        timer.schedule(object : TimerTask() {
+        timer = Timer()
+        timer!!.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(runnable)
             }
@@ -489,7 +492,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
      */
     private fun shareOpen() {
         val imageUriList = ArrayList<Uri>()
-        for (i in sharebitmaplist!!.indices) {
+        for (i in (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) mAlFinalUri else alFileList).indices) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mAlFinalUri?.let { it1 -> imageUriList.add(i, it1.get(i)) }
@@ -512,7 +515,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, filaname)
             shareIntent.putExtra(
                 Intent.EXTRA_STREAM,
-                imageUriList[0])
+                imageUriList.firstOrNull())
         } else {
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
             shareIntent.type = "image/jpeg"
@@ -718,13 +721,14 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
             ) { path, uri -> }
             alFileList.add(isfile!!)
         } catch (e: IOException) {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show()
         }
     }
 
     /**
      * On Q+ the row is inserted with RELATIVE_PATH, so MediaStore places the file in the given
      * public directory without any storage permission. If insert or openOutputStream returns null,
-     * it returns without adding to mAlFinalUri. The URI is added before the JPEG (quality 100) is
+     * it throws IOException without adding to mAlFinalUri. The URI is added before the JPEG (quality 100) is
      * written, and use closes the stream even if compress throws.
      */
     @Throws(IOException::class)
@@ -742,9 +746,9 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
             }
 
             val resolver = contentResolver
-            val uri = contentResolver.insert(mediaContentUri, contentValues) ?: return
+            val uri = contentResolver.insert(mediaContentUri, contentValues) ?: throw IOException("No gallery row")
             myFinaluri = uri
-            imageStream = resolver.openOutputStream(myFinaluri) ?: return
+            imageStream = resolver.openOutputStream(myFinaluri) ?: throw IOException("No gallery stream")
             mAlFinalUri!!.add(myFinaluri)
 
 
@@ -774,15 +778,16 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
 
     /**
      * Runs on every return to the foreground. It re-enables the share buttons and reloads the
-     * shake animation every 2000 ms. The TimerTask runs off the UI thread, hence runOnUiThread.
+     * shake animation every 2000 ms until onPause cancels it. The TimerTask runs off the UI
+     * thread, hence runOnUiThread.
      */
     override fun onResume() {
         super.onResume()
         btn_fb!!.isEnabled = true
         btn_insta!!.isEnabled = true
         try {
-            val timer1 = Timer()
-            timer1.schedule(object : TimerTask() {
+            timer1 = Timer()
+            timer1!!.schedule(object : TimerTask() {
                 override fun run() {
                     this@FinalActivity.runOnUiThread { updateAnim() }
                 }
@@ -810,6 +815,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
         super.onPause()
         btn_fb!!.isEnabled = true
         btn_insta!!.isEnabled = true
+        timer1?.cancel()
 
     }
 
@@ -860,10 +866,11 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
     }
 
     /**
-     * Stops the blinking loop before the views go away.
+     * Stops the blinking loop and the promo pager's timer before the views go away.
      */
     override fun onDestroy() {
         stopRepeatingTask()
+        timer?.cancel()
         super.onDestroy()
     }
 

@@ -66,6 +66,7 @@ public class PremiumActivity extends Activity implements OnProductPurchaseClicke
     AppCompatTextView tv_how_to_unsbscribe;
     private ViewPager viewPager;
     private PremiumPagerAdapter pagerAdapter;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class PremiumActivity extends Activity implements OnProductPurchaseClicke
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -213,7 +215,7 @@ public class PremiumActivity extends Activity implements OnProductPurchaseClicke
             }
         };
 
-        Timer timer = new Timer(); // This will create a new Thread
+        timer = new Timer(); // This will create a new Thread, cancelled in onDestroy
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
             public void run() {

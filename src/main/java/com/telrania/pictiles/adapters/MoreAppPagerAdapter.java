@@ -85,6 +85,15 @@ public class MoreAppPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    /**
+     * Makes notifyDataSetChanged rebuild the pages shown, so they read the list that updateList
+     * gave.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void updateList(List<PlayStorePOJO> mListAdApps) {
         this.mListAdApps = mListAdApps;
         notifyDataSetChanged();

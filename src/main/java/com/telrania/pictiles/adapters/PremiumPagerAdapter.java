@@ -14,7 +14,9 @@ import com.telrania.pictiles.R;
 import com.telrania.pictiles.application.MyApplication;
 import com.telrania.pictiles.utilsClasses.ScalableVideoView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager of looping preview videos. stringData holds the video URIs and stringDataText holds the
@@ -26,12 +28,12 @@ public class PremiumPagerAdapter extends PagerAdapter {
 
     public List<String> stringData, stringDataText;
 
-    private int stopPosition;
-
     /**
-     * Every instantiateItem call overwrites this, so onPause and onResume act only on the most
-     * recently created page.
+     * Every page the pager has created, with the playback position saved by onPause, so onPause
+     * and onResume act on all of them.
      */
+    private final Map<ScalableVideoView, Integer> stopPositions = new HashMap<>();
+
     ScalableVideoView videoView;
 
     public PremiumPagerAdapter(Context mContext, List<String> stringData, List<String> stringDataText) {
@@ -65,20 +67,23 @@ public class PremiumPagerAdapter extends PagerAdapter {
         // Looping is turned on once the media is prepared, so each clip repeats until it is
         // paused.
         videoView.setOnPreparedListener(mediaPlayer -> mediaPlayer.setLooping(true));
+        stopPositions.put(videoView, 0);
         container.addView(view);
 
         return view;
     }
 
     /**
-     * Saves the playback position so onResume can continue from it. Any exception, including a
-     * null view before any page exists, is caught and printed.
+     * Saves each page's playback position so onResume can continue from it. Any exception is
+     * caught and printed.
      */
     public void onPause() {
         Log.d("TAG", "onPause called");
         try {
-            stopPosition = videoView.getCurrentPosition(); //stopPosition is an int
-            videoView.pause();
+            for (Map.Entry<ScalableVideoView, Integer> page : stopPositions.entrySet()) {
+                page.setValue(page.getKey().getCurrentPosition());
+                page.getKey().pause();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,10 +92,11 @@ public class PremiumPagerAdapter extends PagerAdapter {
     public void onResume() {
         Log.d("TAG", "onResume called");
         try {
-            // Seeks to the position saved by onPause. Before any pause this is 0, the field's
-            // default.
-            videoView.seekTo(stopPosition);
-            videoView.start();
+            // Seeks to the position saved by onPause. Before any pause this is 0.
+            for (Map.Entry<ScalableVideoView, Integer> page : stopPositions.entrySet()) {
+                page.getKey().seekTo(page.getValue());
+                page.getKey().start();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,6 +105,7 @@ public class PremiumPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        stopPositions.remove(((View) object).findViewById(R.id.vv));
     }
 
 

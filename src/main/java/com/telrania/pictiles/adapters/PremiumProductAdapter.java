@@ -56,6 +56,7 @@ public class PremiumProductAdapter extends RecyclerView.Adapter<PremiumProductAd
             // A null discount text hides the whole discount badge row.
             if (mAlProduct.get(position).getDiscount_text() != null) {
 
+                holder.rl_off.setVisibility(View.VISIBLE);
                 holder.textoff.setText(mAlProduct.get(position).getDiscount_text());
                 holder.textoff.setTypeface(MyApplication.getMediumAppTypeFace(mContext));
 

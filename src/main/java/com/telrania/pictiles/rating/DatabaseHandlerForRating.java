@@ -92,6 +92,7 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
 
         // Column 0 is the id and column 1 the name, matching the projection order above.
         RateDatabase contact = new RateDatabase(Integer.parseInt(cursor.getString(0)), cursor.getString(1));
+        cursor.close();
 
         // return contact
         return contact;
@@ -120,6 +121,7 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
                 contactList.add(ratedatabase);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import java.util.List;
 public class FinalActivityTest {
 
     private MediaStoreStandIn gallery;
+    private ActivityController<FinalActivity> screen;
 
     @Before
     public void setUp() {
@@ -54,12 +56,14 @@ public class FinalActivityTest {
             list.add(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         }
         FinalActivity.bitmapInformationList(list, "Pictiles");
-        return Robolectric.buildActivity(FinalActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FinalActivity.class).setup();
+        return screen.get();
     }
 
     /** J17: the picture is saved to the gallery and previewed; shares, more apps, promo, banner, remove ads, developer page, Back. */
     @Test
     public void finalScreenSavesSharesAndPromotes() {
+        long timers = StandIn.timerThreads();
         FinalActivity done = open(1);
         assertEquals(1, gallery.pictures.size());
         Uri saved = gallery.pictures.keySet().iterator().next();
@@ -99,6 +103,20 @@ public class FinalActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertNull(MainActivity.thirdtypeLayout);
         assertTrue(done.isFinishing());
+        // The screen's timers end with it.
+        screen.pause().stop().destroy();
+        StandIn.waitUntil(() -> StandIn.timerThreads() == timers);
+    }
+
+    /** J17: a picture the gallery cannot take is reported, and Share still opens. */
+    @Test
+    public void unsavedPictureIsReported() {
+        gallery.full = true;
+        FinalActivity done = open(1);
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        done.findViewById(R.id.button3).performClick();
+        Intent share = shadowOf(done).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** J17, Facebook: with the Facebook app installed, its button sends the picture there. */

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -27,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +56,8 @@ public class PurchaseTest {
     /** J5: the offer lists the AppSettings products; Skip asks again with them; the X opens Home. */
     @Test
     public void premiumOfferListsProducts() {
-        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        ActivityController<PremiumActivity> screen = Robolectric.buildActivity(PremiumActivity.class).setup();
+        PremiumActivity premium = screen.get();
         StandIn.waitUntil(() -> StandIn.itemCount(premium, R.id.rv_products) == 3);
         premium.findViewById(R.id.tv_terms).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(premium).getNextStartedActivity().getAction());
@@ -58,6 +66,30 @@ public class PurchaseTest {
         assertEquals(3, products(askAgain));
         askAgain.findViewById(R.id.closeit).performClick();
         StandIn.next(premium, HomeActivity.class);
+
+        // Leaving pauses every demo video the pager made, and the page timer ends with the screen.
+        ViewPager videos = premium.findViewById(R.id.viewPager);
+        screen.pause();
+        assertTrue(videos.getChildCount() > 1);
+        for (int i = 0; i < videos.getChildCount(); i++) {
+            VideoView video = videos.getChildAt(i).findViewById(R.id.vv);
+            assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+        }
+        long timers = StandIn.timerThreads();
+        screen.stop().destroy();
+        StandIn.waitUntil(() -> StandIn.timerThreads() == timers - 1);
+    }
+
+    /** J5: the ask-again dialog's feature strip stops scrolling once the dialog is closed. */
+    @Test
+    public void askAgainStopsScrollingWhenClosed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomDialogAskAgainPremium askAgain = new CustomDialogAskAgainPremium(host, new ArrayList<>(), null, () -> { });
+        askAgain.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        askAgain.findViewById(R.id.closeit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** J6: the purchase screen lists the products; Skip asks again with the default ones; the X returns. */
