@@ -92,6 +92,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
     public static String baseurl;
 
     private ViewPager viewPager;
+    private Timer timer;
     private ArrayList<PlayStorePOJO> mALPromoBtnList;
     private String mUrl;
     private WormDotsIndicator wormDotsIndicator;
@@ -179,9 +180,9 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
 
         mCvFreeStyle.setOnClickListener(v -> {
             try{
-                // Inserts each category id at index i, ahead of anything already there.
-                // mTemplateRefList is not cleared here, so each click adds another full set. If
-                // categories have not loaded yet, nothing is added.
+                // Refills mTemplateRefList with the category ids in order, so each click leaves one
+                // set. If categories have not loaded yet, it stays empty.
+                mTemplateRefList.clear();
                 for(int i=0; i<templatemasterPojos.size();i++) {
                     mTemplateRefList.add(i, String.valueOf(templatemasterPojos.get(i).getId()));
                     System.out.println("IVALUEE" + i);
@@ -338,8 +339,9 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
 
         // Timer runs on its own thread. The page change is therefore posted to a Handler created
         // on the main thread, which is the only thread allowed to touch the ViewPager. The first
-        // tick is after 500 ms, then every 3000 ms.
-        new Timer().schedule(new TimerTask() {
+        // tick is after 500 ms, then every 3000 ms, until onDestroy cancels it.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -691,6 +693,12 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
      * forces a choice, and only onYesClick finishes.
      */
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void onBackPressed() {
 
         CustomDialogClass cdd = new CustomDialogClass(HomeActivity.this, this);
@@ -823,7 +831,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
                     holder.left_text.setVisibility(View.GONE);
                 }else{
                     holder.left_text.setVisibility(View.GONE);
-                    holder.right_text.setVisibility(View.GONE);
+                    holder.right_text.setVisibility(View.VISIBLE);
                     holder.right_text.setText("Pro");
                 }
             } else {

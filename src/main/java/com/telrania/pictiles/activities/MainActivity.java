@@ -247,7 +247,8 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
         fab_Simple.setOnClickListener(v -> {
             try {
                 // templatemasterPojos is null until the category list has loaded. The catch then
-                // lets SimpleTemplateActivity open anyway.
+                // lets SimpleTemplateActivity open anyway. The list is refilled, not added to.
+                HomeActivity.mTemplateRefList.clear();
                 for (int i = 0; i < templatemasterPojos.size(); i++) {
                     int ivalue = i;
                     // add(index, value) inserts at that index and shifts any existing entries
@@ -1411,10 +1412,11 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                 holder.imageView.setColorFilter(getResources().getColor(R.color.white));
             }
 
-            // Binding row 0 is what shows the trending page at startup. It runs again whenever row
-            // 0 is rebound, for example when it scrolls back into view, and each time it rebuilds
-            // the trending container and reloads trending and promoted apps.
-            if (holder.getAdapterPosition() == 0) {
+            // Binding row 0 is what shows the trending page at startup, before any row is
+            // selected; it then becomes the selected row, so rebinding it later, for example when
+            // it scrolls back into view, reloads nothing.
+            if (holder.getAdapterPosition() == 0 && selectedindex == -1) {
+                selectedindex = 0;
                 if (dummyimageview != null) {
                     dummyimageview.setColorFilter(Color.WHITE);
                 }
@@ -1439,7 +1441,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                 }
                 int idd = 1102;
                 LoadTrendingTemplate(idd);
-            } else {
+            } else if (holder.getAdapterPosition() != selectedindex) {
                 holder.imageView.setColorFilter(getResources().getColor(R.color.white));
             }
 
@@ -2301,11 +2303,12 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                     startActivity(intent);
                 }
             });
-            // The cell frame opens the template like the image, but it keeps templateiD as it was,
-            // without setting it from the package.
+            // The cell frame opens the template like the image, with the package id as the
+            // "Template" extra.
             holder.imagelayout.setOnClickListener(v -> {
                 if(position < 3) {
                     if (PictilesUtils.isNetworkAvailable(MainActivity.this)) {
+                        templateiD = trendingPackage.getId();
                         if (horizontaltemplateList.get(position).getFrameJson() != null) {
                             jsonUrlString = horizontaltemplateList.get(position).getFrameJson();
                             thirdtypeLayout = new ArrayList<>();
@@ -2331,6 +2334,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                     }
                 } else if(HomeActivity.purchase == 1) {
                     if (PictilesUtils.isNetworkAvailable(MainActivity.this)) {
+                        templateiD = trendingPackage.getId();
                         if (horizontaltemplateList.get(position).getFrameJson() != null) {
                             jsonUrlString = horizontaltemplateList.get(position).getFrameJson();
                             thirdtypeLayout = new ArrayList<>();
@@ -2452,9 +2456,6 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
             holder.name.setText(trendingPackage.getName());
             holder.viewAll.setOnClickListener(v -> {
                 if (PictilesUtils.isNetworkAvailable(MainActivity.this)) {
-                    // The package at grid position p takes its title from category p + 1. Category
-                    // 0 is the entry whose row opens this trending page.
-                    topbartext.setText(templatemasterPojos.get(position + 1).getName());
                     otherTemplateContainer();
                     mainactivity_container.removeAllViews();
                     mainactivity_container.addView(other_template_layout);
@@ -2465,11 +2466,12 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                     int id = trendingPackage.getId();
                     templateiD = id;
                     try {
-                        // Takes the thumbnail size from the category whose id equals the package
-                        // id. When no category matches, the size left from the previous screen is
-                        // used.
+                        // Takes the title and thumbnail size from the category whose id equals the
+                        // package id. When no category matches, the size left from the previous
+                        // screen is used.
                         for (int ids = 0; ids < templatemasterPojos.size(); ids++) {
                             if (templatemasterPojos.get(ids).getId() == templateiD) {
+                                topbartext.setText(templatemasterPojos.get(ids).getName());
                                 tmplatethumbwidth = templatemasterPojos.get(ids).getWidth();
                                 tmplatethumbheight = templatemasterPojos.get(ids).getHeight();
                                 System.out.println("Account found" + String.valueOf(templatemasterPojos.get(ids)));
@@ -2914,6 +2916,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(byteArray);
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,8 @@ public class TemplatesFragment extends Fragment {
     View view;
     RecyclerView subcategoryrecyclerview;
     LinearLayoutManager mLayoutManager;
-    private final Context mContext;
-    private final OnTemplateClicked mOnTemplateClicked;
+    private Context mContext;
+    private OnTemplateClicked mOnTemplateClicked;
     private ArrayList<TemplatethumbPojoNew> TemplatethumbPojoNews;
     private String urlJsonObj;
     public String nextpage;
@@ -74,6 +74,26 @@ public class TemplatesFragment extends Fragment {
         super();
         this.mContext = mContext;
         this.mOnTemplateClicked = onTemplateClicked;
+    }
+
+    /**
+     * Used when the system recreates the fragment; onAttach then sets the context and callback.
+     */
+    public TemplatesFragment() {
+        this(null, null);
+    }
+
+    /**
+     * A fragment the system recreated takes the context and click callback from the hosting
+     * activity, which is what addfrag is given too.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mOnTemplateClicked == null) {
+            mContext = context;
+            mOnTemplateClicked = (OnTemplateClicked) context;
+        }
     }
 
     @Nullable

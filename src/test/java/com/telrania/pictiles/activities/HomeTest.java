@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,12 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest {
 
     private HomeActivity home;
+    private ActivityController<HomeActivity> screen;
+    private long timers;
 
     @Before
     public void setUp() {
         StandIn.start();
         HomeActivity.purchase = 0;
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        timers = StandIn.timerThreads();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
         ViewPager promo = home.findViewById(R.id.viewPager);
         StandIn.waitUntil(() -> StandIn.itemCount(home, R.id.rv_made_with_pictiles) > 0 && promo.getAdapter().getCount() > 0);
     }
@@ -71,6 +76,8 @@ public class HomeTest {
         assertEquals(SimpleTemplateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(20, HomeActivity.mTemplateRefList.size());
         assertEquals("2001", HomeActivity.mTemplateRefList.get(0));
+        home.findViewById(R.id.cv_freestyle).performClick();
+        assertEquals(20, HomeActivity.mTemplateRefList.size());
         home.findViewById(R.id.cv_trendy).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.iv_premium).performClick();
@@ -97,5 +104,8 @@ public class HomeTest {
         home.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertTrue(home.isFinishing());
+        // The promo pager's timer ends with the screen.
+        screen.pause().stop().destroy();
+        StandIn.waitUntil(() -> StandIn.timerThreads() == timers);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -66,6 +67,10 @@ public class MainActivityTest {
         RecyclerView categories = main.findViewById(R.id.templaterecyclerView);
         item(categories, 3).findViewById(R.id.idProductImage).performClick();
         StandIn.waitUntil(() -> StandIn.itemCount(main, R.id.templatesupersubcategrecyclerview) == 6);
+        // Rebinding the Trending row, as scrolling back to it does, keeps the category shown.
+        categories.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, StandIn.itemCount(main, R.id.templatesupersubcategrecyclerview));
 
         // Birthday: subcategory bar, then a subcategory's own bar, then its templates.
         item(categories, 1).findViewById(R.id.idProductImage).performClick();
@@ -96,9 +101,10 @@ public class MainActivityTest {
     @Test
     public void trendingViewAllOpensItsCategory() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.waitUntil(() -> main.findViewById(R.id.trendingtemplateGridView) != null);
         GridView trending = main.findViewById(R.id.trendingtemplateGridView);
         StandIn.waitUntil(() -> trending.getChildCount() == 3);
-        trending.getChildAt(1).findViewById(R.id.view_all).performClick();
+        trending.getChildAt(2).findViewById(R.id.view_all).performClick();
         assertEquals("Love", ((TextView) main.findViewById(R.id.topbartext)).getText().toString());
         StandIn.waitUntil(() -> StandIn.itemCount(main, R.id.templatesupersubcategrecyclerview) == 6);
         View cell = item(templates(), 0);

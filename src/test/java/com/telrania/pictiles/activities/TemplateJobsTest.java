@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +54,8 @@ public class TemplateJobsTest {
     @Test
     public void templateBrowserOpensTemplates() {
         Intent start = new Intent().putExtra("Type", "Collage");
-        TemplateActivity browser = Robolectric.buildActivity(TemplateActivity.class, start).setup().get();
+        ActivityController<TemplateActivity> screen = Robolectric.buildActivity(TemplateActivity.class, start).setup();
+        TemplateActivity browser = screen.get();
         assertEquals("Collage", ((TextView) browser.findViewById(R.id.tv_type)).getText().toString());
         TabLayout tabs = browser.findViewById(R.id.tabLayout);
         StandIn.waitUntil(() -> tabs.getTabCount() > 0);
@@ -73,6 +75,13 @@ public class TemplateJobsTest {
 
         child(grid, 3).findViewById(R.id.thumbnail_view).performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+
+        // Turning the device rebuilds the screen with its template pages, which still open templates.
+        screen.recreate();
+        RecyclerView turned = screen.get().findViewById(R.id.subcategoryrecyclerview);
+        StandIn.waitUntil(() -> turned.getAdapter() != null && turned.getAdapter().getItemCount() == 6);
+        child(turned, 0).findViewById(R.id.thumbnail_view).performClick();
+        assertEquals(SecondActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A template grid loads its next page when scrolled to the end, and after the last page says so. */
