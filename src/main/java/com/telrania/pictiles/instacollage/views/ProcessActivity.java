@@ -233,7 +233,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The panels' fragments are not restored after a turn of the device or a process restore:
+        // their pager is in the layout only while a panel is open, and each panel makes them
+        // again when it opens.
+        super.onCreate(null);
 
         // The no-title feature has to be requested before setContentView, or the window throws
         // once content is set.
@@ -467,6 +470,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                        // A photo that cannot be read leaves its cell blank, so the others still
+                        // show.
+                        onBitmapLoaded(Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565), null);
+                        Toast.makeText(ProcessActivity.this, "Image is Corrupted!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1444,8 +1451,8 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         if (myCurrentEdit != null) {
             myCurrentEdit.setOnTouchListener((view, motionEvent) -> {
                 int action = motionEvent.getAction();
-                // This reads the static myCurrentEdit at touch time, so the cursor is shown on
-                // whichever text is current then, not necessarily the one touched.
+                // The touched text becomes the current one and shows the cursor.
+                myCurrentEdit = (FkCustomEdittext) view;
                 myCurrentEdit.setCursorVisible(true);
                 // getActionMasked() is getAction() with the pointer-index bits cleared, so ANDing
                 // it with getAction() gives the masked action again and the cases compare plain
@@ -2606,16 +2613,12 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                     }
                 });
 
-                // The copy becomes the current text here, before the empty check, so when the
-                // source text is empty myCurrentEdit points at a copy that is never added to the
-                // container.
-                myCurrentEdit = fkCustomEdittext;
-
-
-                // Empty text adds no view to the container; only the message is shown.
+                // Empty text adds no view to the container; only the message is shown. Otherwise
+                // the copy becomes the current text.
                 if (text.equals("")) {
                     showMessagee();
                 } else {
+                    myCurrentEdit = fkCustomEdittext;
                     container.addView(fkCustomEdittext);
                     EditTextClick();
                     showMessagee();
@@ -3206,12 +3209,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             }
         });
         container.addView(stickerView);
-        // mCurrentView is already the new sticker when setCurrentEdit runs. The new sticker
-        // therefore ends up current with edit mode off.
-        mCurrentView = stickerView;
-
+        // setCurrentEdit takes the previous sticker out of edit mode, then makes the new sticker
+        // current with edit mode off.
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
+        mCurrentView = stickerView;
     }
     /**
      * Turns edit mode off on the current view, then makes the given view current, also with edit
@@ -3892,14 +3894,16 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
         /**
          * Sets up the sticker grid with three columns, then fetches the stickers for the category
-         * whose refCode is subId1. Every call installs a fresh layout manager and adds a
-         * decoration.
+         * whose refCode is subId1. Every call installs a fresh layout manager; the spacing
+         * decoration is added once.
          */
         public void LoadSubStickerForButtonClick(int subId1) {
             final GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
             subcategoryrecyclerview.setLayoutManager(layoutManager);
             ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(context, R.dimen.item_offset);
-            subcategoryrecyclerview.addItemDecoration(itemDecoration);
+            if (subcategoryrecyclerview.getItemDecorationCount() == 0) {
+                subcategoryrecyclerview.addItemDecoration(itemDecoration);
+            }
             subcategoryrecyclerview.setItemAnimator(new DefaultItemAnimator());
             subcategoryrecyclerview.setHasFixedSize(true);
             subcategoryrecyclerview.setItemViewCacheSize(20);
@@ -4084,11 +4088,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                         .into(holder.imageView);
 
                 StickerCategoryPojo basicResponse12;
-                // Binding row 0 loads that category's stickers automatically, and this happens
-                // again whenever row 0 is rebound, for example after scrolling back. Category ids
-                // must be decimal integer strings, because Integer.parseInt throws on anything
-                // else, including null.
-                if (position == 0) {
+                // Binding row 0 loads that category's stickers automatically while no category has
+                // been tapped, so rebinding it later, for example after scrolling back, keeps the
+                // tapped category's stickers. Category ids must be decimal integer strings,
+                // because Integer.parseInt throws on anything else, including null.
+                if (position == 0 && selectedindex == -1) {
                     basicResponse12 = horizontaltemplateList.get(0);
                     subId = Integer.parseInt(basicResponse12.getId());
                     LoadSubStickerForButtonClick(subId);
@@ -4910,6 +4914,8 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 connection = (HttpURLConnection) new URL(imageURL).openConnection();
             } catch (IOException e) {
                 e.printStackTrace();
+                // No connection: the tab is added without an icon.
+                return null;
             }
             try {
                 connection.connect();

@@ -48,9 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,7 @@ import java.util.List;
 public class CollageJobsTest {
 
     private ArrayList<String> photos;
+    private ActivityController<ProcessActivity> screen;
     private ProcessActivity editor;
     private PuzzleView puzzle;
 
@@ -77,7 +80,8 @@ public class CollageJobsTest {
     private void openEditor(int pieces) {
         Intent start = new Intent().putExtra("type", 1).putExtra("piece_size", pieces).putExtra("theme_id", 0)
                 .putStringArrayListExtra("photo_path", photos);
-        editor = Robolectric.buildActivity(ProcessActivity.class, start).setup().get();
+        screen = Robolectric.buildActivity(ProcessActivity.class, start).setup();
+        editor = screen.get();
         puzzle = editor.findViewById(R.id.puzzle_view);
     }
 
@@ -204,6 +208,12 @@ public class CollageJobsTest {
         item(patterns, 4).findViewById(R.id.thumbnail_view).performClick();
         StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable);
         HomeActivity.purchase = 0;
+        // Switching pattern categories keeps one spacing decoration on the grid.
+        RecyclerView kinds = editor.findViewById(R.id.categoryrecyclerview);
+        item(kinds, 1).findViewById(R.id.thumbnail_view).performClick();
+        item(kinds, 0).findViewById(R.id.thumbnail_view).performClick();
+        StandIn.waitUntil(() -> patterns.getAdapter().getItemCount() == 6);
+        assertEquals(1, patterns.getItemDecorationCount());
 
         openBackgroundPage(1);
         GridView gradients = editor.findViewById(R.id.gridview);
@@ -225,6 +235,33 @@ public class CollageJobsTest {
         item(gallery, 0).performClick();
         StandIn.waitUntil(() -> puzzle.getBackground() instanceof BitmapDrawable
                 && ((BitmapDrawable) puzzle.getBackground()).getTileModeX() == null);
+    }
+
+    /** A photo that cannot be read leaves its cell blank and is reported; the other photo fills its cell. */
+    @Test
+    public void unreadablePhotoLeavesItsCellBlank() {
+        photos.set(0, photos.get(0).replace("a.png", "missing.png"));
+        openEditor();
+        StandIn.waitUntil(() -> {
+            tap(puzzle, puzzle.getWidth() * 0.75f, puzzle.getHeight() / 2f);
+            boolean filled = puzzle.getCurrentBitmap() != null;
+            puzzle.clearHandling();
+            return filled;
+        });
+        assertEquals("Image is Corrupted!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Turning the device rebuilds the editor's panels, and the background panel still works. */
+    @Test
+    public void panelsSurviveTurningTheDevice() {
+        openEditor();
+        openBackgroundPage(3);
+        addFromPanel(3);
+        screen.recreate();
+        editor = screen.get();
+        openBackgroundPage(3);
+        editor.findViewById(R.id.unsplash).performClick();
+        assertEquals(1111, shadowOf(editor).getNextStartedActivityForResult().requestCode);
     }
 
     /** J14 and J16, online photo: the photo grid pages, and a tap sets the background to that photo. */
