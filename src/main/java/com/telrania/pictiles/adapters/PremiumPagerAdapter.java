@@ -34,8 +34,6 @@ public class PremiumPagerAdapter extends PagerAdapter {
      */
     private final Map<ScalableVideoView, Integer> stopPositions = new HashMap<>();
 
-    ScalableVideoView videoView;
-
     public PremiumPagerAdapter(Context mContext, List<String> stringData, List<String> stringDataText) {
         this.mContext = mContext;
         this.stringData = stringData;
@@ -57,7 +55,7 @@ public class PremiumPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_premeium_purchase, container, false);
 
-        videoView = view.findViewById(R.id.vv);
+        ScalableVideoView videoView = view.findViewById(R.id.vv);
         AppCompatTextView textView = view.findViewById(R.id.tv_title);
         textView.setTypeface(MyApplication.getAppTypeFace(mContext));
         textView.setText(stringDataText.get(position));
