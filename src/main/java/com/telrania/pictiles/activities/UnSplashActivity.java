@@ -33,7 +33,7 @@ import in.pixelforce.unsplash.utils.EndlessRecyclerViewScrollListener;
  */
 public class UnSplashActivity extends Activity {
 
-    private static final int RESULT_PHOTO = 2;
+    public static final int RESULT_PHOTO = 2;
     private static final int PER_PAGE = 30;
 
     private final ArrayList<String> thumbs = new ArrayList<>();

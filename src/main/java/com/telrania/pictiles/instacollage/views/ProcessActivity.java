@@ -161,7 +161,7 @@ import com.squareup.picasso.MemoryPolicy;
 @SuppressWarnings("CatchMayIgnoreException")
 public class ProcessActivity extends FragmentActivity implements BottomAdapter.OnItemClickListenerBottom, OnStickerAdded ,CustomDialogClass.OnBackViewClicks{
     private static final int FLAG_CONTROL_CORNER = 2;
-    private static final int FLAG_CONTROL_LINE_SIZE = 1;
+    private static final int FLAG_CONTROL_PADDING = 1;
     LayoutInflater inflater;
     private static Context thisActivity;
     private static PuzzleView puzzleView;
@@ -170,7 +170,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
     private static SquareLayout container;
     private List<Target> targets = new ArrayList<>();
     private static int deviceWidth;
-    private List<String> bitmapPaint;
+    private List<String> photoPaths;
     private static Uri[] mUrls;
     private static Cursor cursor;
     private static PuzzleHandler puzzleHandler;
@@ -256,7 +256,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         int type = getIntent().getIntExtra("type", 0);
         int piece = getIntent().getIntExtra("piece_size", 0);
         int theme = getIntent().getIntExtra("theme_id", 0);
-        bitmapPaint = getIntent().getStringArrayListExtra("photo_path");
+        photoPaths = getIntent().getStringArrayListExtra("photo_path");
 
         // The extras default to 0 when absent, so a bare intent still selects a layout.
         puzzleLayout = PuzzleUtils.getPuzzleLayout(type, piece, theme);
@@ -434,13 +434,13 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
     // Loads the selected photos into the puzzle; photos are repeated when the layout has more areas than photos
     private void loadPhoto() {
-        if (bitmapPaint == null) {
+        if (photoPaths == null) {
             loadPhotoFromRes();
             return;
         }
         try {
             // Never loads more photos than the layout has areas; extra paths are ignored.
-            int count = Math.min(bitmapPaint.size(), puzzleLayout.getAreaCount());
+            int count = Math.min(photoPaths.size(), puzzleLayout.getAreaCount());
             List<Bitmap> pieces = new ArrayList<>(Collections.nCopies(count, null));
             for (int i = 0; i < count; i++) {
                 final int index = i;
@@ -454,7 +454,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                         // Pieces are given to the puzzle view only once every requested bitmap has
                         // arrived, in one batch.
                         if (!pieces.contains(null)) {
-                            if (bitmapPaint.size() < puzzleLayout.getAreaCount()) {
+                            if (photoPaths.size() < puzzleLayout.getAreaCount()) {
                                 // Photos repeat in turn to fill every area, e.g. 2 photos and 5
                                 // areas give photo indexes 0, 1, 0, 1, 0.
                                 for (int j = 0; j < puzzleLayout.getAreaCount(); j++) {
@@ -480,7 +480,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 };
-                RequestCreator creator = Picasso.get().load("file:///" + bitmapPaint.get(i));
+                RequestCreator creator = Picasso.get().load("file:///" + photoPaths.get(i));
                 // centerInside keeps the aspect ratio inside the deviceWidth square. RGB_565
                 // stores 2 bytes per pixel instead of 4, with no alpha channel.
                 creator.resize(deviceWidth, deviceWidth).placeholder(R.drawable.progress).centerInside()
@@ -656,7 +656,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 mRlPieceSelect.setVisibility(View.VISIBLE);
                 closeView(rl_other_container);
             } else {
-                showMessagee();
+                closeSubPanel();
                 subcomponent_container.removeAllViews();
                 mRlPieceSelect.setVisibility(View.GONE);
             }
@@ -724,10 +724,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 // nothing.
                 if (currentDegrees > 0) {
                     switch (controlFlag) {
-                        case 1:
+                        case FLAG_CONTROL_PADDING:
                             puzzleView.setPiecePadding(currentDegrees);
                             break;
-                        case 2:
+                        case FLAG_CONTROL_CORNER:
                             puzzleView.setPieceRadian(currentDegrees);
                             break;
                         case 3:
@@ -810,22 +810,22 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         mTvBringTop = findViewById(R.id.tv_bringtop);
 
         findViewById(R.id.okbutton).setOnClickListener(v -> {
-            showMessagee();
+            closeSubPanel();
             subcomponent_container.removeAllViews();
         });
 
         try {
-            Typeface myTypeface_2 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf");
-            mTvReset.setTypeface(myTypeface_2);
-            mTvColor1.setTypeface(myTypeface_2);
-            mTvColor2.setTypeface(myTypeface_2);
-            mTvStickerDelete.setTypeface(myTypeface_2);
-            mTvStickerCopy.setTypeface(myTypeface_2);
-            mTvStickerReplace.setTypeface(myTypeface_2);
-            mTvRemoveBg.setTypeface(myTypeface_2);
-            mTvFilter.setTypeface(myTypeface_2);
-            mTvFlip.setTypeface(myTypeface_2);
-            mTvBringTop.setTypeface(myTypeface_2);
+            Typeface regularTypeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf");
+            mTvReset.setTypeface(regularTypeface);
+            mTvColor1.setTypeface(regularTypeface);
+            mTvColor2.setTypeface(regularTypeface);
+            mTvStickerDelete.setTypeface(regularTypeface);
+            mTvStickerCopy.setTypeface(regularTypeface);
+            mTvStickerReplace.setTypeface(regularTypeface);
+            mTvRemoveBg.setTypeface(regularTypeface);
+            mTvFilter.setTypeface(regularTypeface);
+            mTvFlip.setTypeface(regularTypeface);
+            mTvBringTop.setTypeface(regularTypeface);
             TextView alphatext = findViewById(R.id.alphatext);
             alphatext.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf"));
         } catch (Exception e) {
@@ -974,7 +974,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                             case "Sticker":
                                 mViews.remove(mCurrentView);
                                 container.removeView(mCurrentView);
-                                showMessagee();
+                                closeSubPanel();
                                 break;
 
                         }
@@ -1004,7 +1004,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                         return;
                     }
                     View view = mViews.remove(index);
-                    mViews.add(mViews.size(), (StickerView) view);
+                    mViews.add(view);
 
                 }
             });
@@ -1052,18 +1052,18 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 // listeners, so the last panel opened decides what they do. All of them end by
                 // closing the panel.
                 findViewById(R.id.okbutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
                 });
                 findViewById(R.id.cancelbutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
 
                 });
 
                 // Only the background panel sets the close button listener.
                 findViewById(R.id.closebutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
 
                 });
@@ -1081,13 +1081,13 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 // controlFlag records which value the shared seek bar is editing: 2 for corner
                 // radius, 1 for padding. Tapping the same item while the bar is shown hides it;
                 // tapping the other item retargets the bar instead.
-                if (controlFlag == 2 && degreeSeekBar.getVisibility() == View.VISIBLE) {
+                if (controlFlag == FLAG_CONTROL_CORNER && degreeSeekBar.getVisibility() == View.VISIBLE) {
                     degreeSeekBar.setVisibility(View.INVISIBLE);
                 } else {
                     // The corner value is cast to int, so a fractional radian is truncated before
                     // it is shown, e.g. 12.7 shows as 12.
                     degreeSeekBar.setCurrentDegrees((int) puzzleView.getPieceRadian());
-                    controlFlag = 2;
+                    controlFlag = FLAG_CONTROL_CORNER;
                     degreeSeekBar.setVisibility(View.VISIBLE);
                     // max corner piece = 100
                     degreeSeekBar.setDegreeRange(1, 100);
@@ -1097,12 +1097,12 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             case 2:
                 subcomponent_container.setVisibility(View.GONE);
                 closeView(rl_other_container);
-                if (controlFlag == 1 && degreeSeekBar.getVisibility() == View.VISIBLE) {
+                if (controlFlag == FLAG_CONTROL_PADDING && degreeSeekBar.getVisibility() == View.VISIBLE) {
                     degreeSeekBar.setVisibility(View.INVISIBLE);
                 } else {
                     // Padding shares the seek bar with the corner control but is limited to 1..20.
                     degreeSeekBar.setCurrentDegrees((int) puzzleView.getPiecePadding());
-                    controlFlag = 1;
+                    controlFlag = FLAG_CONTROL_PADDING;
                     degreeSeekBar.setVisibility(View.VISIBLE);
                     degreeSeekBar.setDegreeRange(1, 20);
                 }
@@ -1129,11 +1129,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 LoadStickerForButtonClick(REF_CODE_STICKER);
 
                 findViewById(R.id.okbutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
                 });
                 findViewById(R.id.cancelbutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
 
                 });
@@ -1157,11 +1157,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 LoadOverlayForButtonClick(REF_CODE_OVERLAY);
 
                 findViewById(R.id.okbutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
                 });
                 findViewById(R.id.cancelbutton).setOnClickListener(v -> {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
 
                 });
@@ -1177,11 +1177,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                              @Override
                              public void onYesClick(String mText, EditText addtext) {
 
-                                 String text = mText;
                                  Rect bounds = new Rect();
                                  // This addtext is the dialog's EditText parameter, which shadows
                                  // the field, so the text is measured with the dialog's paint.
-                                 addtext.getPaint().getTextBounds(mText, 0, text.length(), bounds);
+                                 addtext.getPaint().getTextBounds(mText, 0, mText.length(), bounds);
                                  int width = bounds.width();
                                  int height = addtext.getHeight();
 
@@ -1221,7 +1220,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                                                  // Only this text view is removed from the collage;
                                                                  // the other texts stay.
                                                                  container.removeView(fkCustomEdittext);
-                                                                 showMessagee();
+                                                                 closeSubPanel();
                                                                  try{
                                                                      subcomponent_container.removeAllViews();
                                                                  }catch (Exception e){
@@ -1267,7 +1266,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                  // Empty input only closes the panel, so no blank text view is
                                  // placed on the collage.
                                  if (mText.equals("")) {
-                                     showMessagee();
+                                     closeSubPanel();
 
                                  } else {
 
@@ -1276,7 +1275,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                      // to be called after the new view becomes current, or the new
                                      // text gets no listener.
                                      EditTextClick();
-                                     showMessagee();
+                                     closeSubPanel();
                                      hideSoftKeyboard(ProcessActivity.this);
 
                                      try {
@@ -1340,12 +1339,12 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         someSpannableString.setSpan(typefaceSpan, 0, someSpannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        addtext = (EditText) findViewById(R.id.addtext);
+        addtext = findViewById(R.id.addtext);
         addtext.setHint(someSpannableString);
         addtext.setTypeface(MyApplication.getMediumAppTypeFace(thisActivity));
 
 
-        addtextbutton = (ImageView) findViewById(R.id.addtextbutton);
+        addtextbutton = findViewById(R.id.addtextbutton);
         addtextbutton.setOnClickListener(view -> {
 
 
@@ -1387,7 +1386,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                     switch (mType){
                                         case "Text":
                                             container.removeView(fkCustomEdittext);
-                                            showMessagee();
+                                            closeSubPanel();
                                             try{
                                                 subcomponent_container.removeAllViews();
                                             }catch (Exception e){
@@ -1418,12 +1417,12 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             myCurrentEdit = fkCustomEdittext;
             if (text.equals("")) {
 
-                showMessagee();
+                closeSubPanel();
             } else {
 
                 container.addView(fkCustomEdittext);
                 EditTextClick();
-                showMessagee();
+                closeSubPanel();
                 hideSoftKeyboard(this);
 
                 // NullPointerException is caught and logged, so a failure here does not stop the
@@ -1501,7 +1500,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
      * Shared close routine: it hides the sub-panel, closes the side container and empties the
      * sub-panel so that the next panel starts clean.
      */
-    public void showMessagee() {
+    public void closeSubPanel() {
 
         subcomponent_container.setVisibility(View.GONE);
         //Closing View
@@ -1552,9 +1551,9 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 if (myCurrentEdit != null) {
                     // The keyboard is requested only when there is a current text view to receive
                     // input. SHOW_IMPLICIT lets the system decline if it chooses.
-                    InputMethodManager keyboard1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    if (keyboard1 != null) {
-                        keyboard1.showSoftInput(myCurrentEdit,
+                    InputMethodManager keyboard = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    if (keyboard != null) {
+                        keyboard.showSoftInput(myCurrentEdit,
                                 InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
@@ -1593,12 +1592,12 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             // to it afterwards.
             delete_current_item.setOnClickListener(v -> {
                 container.removeView(myCurrentEdit);
-                showMessagee();
+                closeSubPanel();
             });
 
             okbutton.setOnClickListener(v -> {
                 try {
-                    showMessagee();
+                    closeSubPanel();
                     subcomponent_container.removeAllViews();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1974,43 +1973,43 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
      * handlers.
      */
     public void setTextColorAction() {
-        cancelbutton = (ImageView) findViewById(R.id.cancelbutton);
-        okbutton = (ImageView) findViewById(R.id.okbutton);
-        customcolorbtn = (Button) findViewById(R.id.customcolorbtn);
-        gallerybgbutton = (Button) findViewById(R.id.gallerybgbutton);
-        unsplash = (ImageView) findViewById(R.id.unsplash);
+        cancelbutton = findViewById(R.id.cancelbutton);
+        okbutton = findViewById(R.id.okbutton);
+        customcolorbtn = findViewById(R.id.customcolorbtn);
+        gallerybgbutton = findViewById(R.id.gallerybgbutton);
+        unsplash = findViewById(R.id.unsplash);
         // The gallery and photo-search background sources are hidden in text-color mode. Only
         // solid colors apply to text.
         gallerybgbutton.setVisibility(View.GONE);
         unsplash.setVisibility(View.GONE);
-        colorbtn1 = (RelativeLayout) findViewById(R.id.colorbtn1);
-        colorbtn2 = (RelativeLayout) findViewById(R.id.colorbtn2);
-        colorbtn3 = (RelativeLayout) findViewById(R.id.colorbtn3);
+        colorbtn1 = findViewById(R.id.colorbtn1);
+        colorbtn2 = findViewById(R.id.colorbtn2);
+        colorbtn3 = findViewById(R.id.colorbtn3);
         // Presets 2 and 3 are forced visible here. This method does not assume the visibility
         // another mode may have left them in.
         colorbtn2.setVisibility(View.VISIBLE);
         colorbtn3.setVisibility(View.VISIBLE);
-        colorbtn4 = (RelativeLayout) findViewById(R.id.colorbtn4);
-        colorbtn5 = (RelativeLayout) findViewById(R.id.colorbtn5);
-        colorbtn6 = (RelativeLayout) findViewById(R.id.colorbtn6);
-        colorbtn7 = (RelativeLayout) findViewById(R.id.colorbtn7);
-        colorbtn8 = (RelativeLayout) findViewById(R.id.colorbtn8);
-        colorbtn9 = (RelativeLayout) findViewById(R.id.colorbtn9);
-        colorbtn10 = (RelativeLayout) findViewById(R.id.colorbtn10);
-        colorbtn11 = (RelativeLayout) findViewById(R.id.colorbtn11);
-        colorbtn12 = (RelativeLayout) findViewById(R.id.colorbtn12);
-        colorbtn13 = (RelativeLayout) findViewById(R.id.colorbtn13);
-        colorbtn14 = (RelativeLayout) findViewById(R.id.colorbtn14);
-        colorbtn15 = (RelativeLayout) findViewById(R.id.colorbtn15);
-        colorbtn16 = (RelativeLayout) findViewById(R.id.colorbtn16);
-        colorbtn17 = (RelativeLayout) findViewById(R.id.colorbtn17);
-        colorbtn18 = (RelativeLayout) findViewById(R.id.colorbtn18);
-        colorbtn19 = (RelativeLayout) findViewById(R.id.colorbtn19);
-        colorbtn20 = (RelativeLayout) findViewById(R.id.colorbtn20);
-        colorbtn21 = (RelativeLayout) findViewById(R.id.colorbtn21);
-        colorbtn22 = (RelativeLayout) findViewById(R.id.colorbtn22);
-        colorbtn23 = (RelativeLayout) findViewById(R.id.colorbtn23);
-        tv_title=(TextView)findViewById(R.id.tv_title);
+        colorbtn4 = findViewById(R.id.colorbtn4);
+        colorbtn5 = findViewById(R.id.colorbtn5);
+        colorbtn6 = findViewById(R.id.colorbtn6);
+        colorbtn7 = findViewById(R.id.colorbtn7);
+        colorbtn8 = findViewById(R.id.colorbtn8);
+        colorbtn9 = findViewById(R.id.colorbtn9);
+        colorbtn10 = findViewById(R.id.colorbtn10);
+        colorbtn11 = findViewById(R.id.colorbtn11);
+        colorbtn12 = findViewById(R.id.colorbtn12);
+        colorbtn13 = findViewById(R.id.colorbtn13);
+        colorbtn14 = findViewById(R.id.colorbtn14);
+        colorbtn15 = findViewById(R.id.colorbtn15);
+        colorbtn16 = findViewById(R.id.colorbtn16);
+        colorbtn17 = findViewById(R.id.colorbtn17);
+        colorbtn18 = findViewById(R.id.colorbtn18);
+        colorbtn19 = findViewById(R.id.colorbtn19);
+        colorbtn20 = findViewById(R.id.colorbtn20);
+        colorbtn21 = findViewById(R.id.colorbtn21);
+        colorbtn22 = findViewById(R.id.colorbtn22);
+        colorbtn23 = findViewById(R.id.colorbtn23);
+        tv_title=findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.getMediumAppTypeFace(ProcessActivity.this));
 
 
@@ -2206,10 +2205,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
      * existing spacing.
      */
     public void spacingClickAction() {
-        cancelbutton = (ImageView) findViewById(R.id.cancelbutton);
-        okbutton = (ImageView) findViewById(R.id.okbutton);
-        spacingseekbar = (SeekBar) findViewById(R.id.spacingseekbar);
-        heightseekbar = (SeekBar) findViewById(R.id.heightseekbar);
+        cancelbutton = findViewById(R.id.cancelbutton);
+        okbutton = findViewById(R.id.okbutton);
+        spacingseekbar = findViewById(R.id.spacingseekbar);
+        heightseekbar = findViewById(R.id.heightseekbar);
         // Spacing changes are applied live, so cancel, like OK, keeps whatever the seek bars last
         // set.
         cancelbutton.setOnClickListener(view -> {
@@ -2233,11 +2232,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         // If any of the three labels is missing from the current layout, the NullPointerException
         // is caught. Labels after the missing one keep their default typeface.
         try {
-            TextView spacing = (TextView) findViewById(R.id.spacing);
+            TextView spacing = findViewById(R.id.spacing);
             spacing.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf"));
-            TextView letterspacing = (TextView) findViewById(R.id.letterspacing);
+            TextView letterspacing = findViewById(R.id.letterspacing);
             letterspacing.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf"));
-            TextView letterheight = (TextView) findViewById(R.id.letterheight);
+            TextView letterheight = findViewById(R.id.letterheight);
             letterheight.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf"));
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -2490,11 +2489,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
     public void sizeClickAction() {
         // Looked up each time because the panel layout is swapped into subcomponent_container when
         // opened.
-        cancelbutton = (ImageView) findViewById(R.id.cancelbutton);
-        okbutton = (ImageView) findViewById(R.id.okbutton);
-        textsizeseekbar = (SeekBar) findViewById(R.id.textsizeseekbar);
-        textsizeset = (TextView) findViewById(R.id.textsizeset);
-        TextView textSizeTitle = (TextView) findViewById(R.id.tv_text_size);
+        cancelbutton = findViewById(R.id.cancelbutton);
+        okbutton = findViewById(R.id.okbutton);
+        textsizeseekbar = findViewById(R.id.textsizeseekbar);
+        textsizeset = findViewById(R.id.textsizeset);
+        TextView textSizeTitle = findViewById(R.id.tv_text_size);
         textSizeTitle.setTypeface(MyApplication.getAppTypeFace(this));
         // Cancel and OK both just return to the text panel. The size is applied live while
         // dragging, so neither button has a pending value to apply or restore.
@@ -2553,11 +2552,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 fkCustomEdittext.setTextColor(myCurrentEdit.getTextColors());
                 fkCustomEdittext.setCursorVisible(true);
                 fkCustomEdittext.setFocusable(true);
-                fkCustomEdittext.setOnFocusChangeListener((view, z) -> fkCustomEdittext.post(() -> {
+                fkCustomEdittext.setOnFocusChangeListener((view, hasFocus) -> fkCustomEdittext.post(() -> {
 
                 }));
                 fkCustomEdittext.setText(text);
-                Typeface face = Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf");
                 fkCustomEdittext.setTypeface(myCurrentEdit.getTypeface());
 
                 // getTextSize() returns pixels, so the copy starts at the source's rendered size.
@@ -2583,7 +2581,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
-                                        showMessagee();
+                                        closeSubPanel();
                                         break;
                                     }
                                 }
@@ -2616,12 +2614,12 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 // Empty text adds no view to the container; only the message is shown. Otherwise
                 // the copy becomes the current text.
                 if (text.equals("")) {
-                    showMessagee();
+                    closeSubPanel();
                 } else {
                     myCurrentEdit = fkCustomEdittext;
                     container.addView(fkCustomEdittext);
                     EditTextClick();
-                    showMessagee();
+                    closeSubPanel();
                     hideSoftKeyboard(ProcessActivity.this);
                     try {
                         myCurrentEdit.setCursorVisible(false);
@@ -2652,11 +2650,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
     //Action when the font panel is opened
     public void TextfontClickAction() {
-        fontlist = (RecyclerView) findViewById(R.id.fontlistview);
-        cancelbutton = (ImageView) findViewById(R.id.cancelbutton);
-        okbutton = (ImageView) findViewById(R.id.okbutton);
+        fontlist = findViewById(R.id.fontlistview);
+        cancelbutton = findViewById(R.id.cancelbutton);
+        okbutton = findViewById(R.id.okbutton);
         try {
-            TextView textView = (TextView) findViewById(R.id.fonts);
+            TextView textView = findViewById(R.id.fonts);
             textView.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf"));
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -2691,7 +2689,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         fontlist.setLayoutManager(gridLayoutManager);
         fontlist.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
         fontlist.setItemAnimator(new DefaultItemAnimator());
-        loadfontss(ref_code_fonts);
+        fetchFonts(ref_code_fonts);
     }
 
     @Override
@@ -2707,7 +2705,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
     }
 
     //Load font pojo data from Volley Request
-    public void loadfontss(int ref_code_fonts) {
+    public void fetchFonts(int ref_code_fonts) {
         try {
             // Only the first AppXML row with this refCode is used, and only its jsonFile and
             // jsonChangeTag columns are fetched.
@@ -2880,8 +2878,8 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
     //LoadsOverlay Menu
     public void LoadOverlayForButtonClick(int ref_code_overlay) {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tab = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tab = findViewById(R.id.tabLayout);
         loadOverlay(ref_code_overlay);
     }
 
@@ -2929,10 +2927,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 System.out.println("ICONURLLLL" + iconurl);
                 System.out.println("APPURLLLL" + appurl);
                 overlayCategoryPojos = new ArrayList<OverlayCategoryPojo>();
-                JSONArray fonts = response.getJSONArray("categories");
-                for (int i = 0; i < fonts.length(); i++) {
-                    OverlayCategoryPojo fontpojo = new OverlayCategoryPojo();
-                    JSONObject obj = fonts.getJSONObject(i);
+                JSONArray categories = response.getJSONArray("categories");
+                for (int i = 0; i < categories.length(); i++) {
+                    OverlayCategoryPojo category = new OverlayCategoryPojo();
+                    JSONObject obj = categories.getJSONObject(i);
                     // A category with no "version" key counts as version 0 and is always kept.
                     // Only versions up to MyApplication.getCategoryVersion() are listed: with an
                     // app value of 2, versions 1 and 2 show and 3 is skipped.
@@ -2942,21 +2940,21 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                     }
                     if (version <= MyApplication.getCategoryVersion()) {
                         if (obj.has("name")) {
-                            fontpojo.setName(obj.getString("name"));
+                            category.setName(obj.getString("name"));
                         }
                         if (obj.has("version")) {
-                            fontpojo.setVersion(obj.getString("version"));
+                            category.setVersion(obj.getString("version"));
                         }
                         if (obj.has("image")) {
-                            fontpojo.setImage(iconurl + obj.getString("image"));
+                            category.setImage(iconurl + obj.getString("image"));
                         }
                         if (obj.has("packageId")) {
-                            fontpojo.setPackageId(obj.getString("packageId"));
+                            category.setPackageId(obj.getString("packageId"));
                         }
                         if (obj.has("id")) {
-                            fontpojo.setId(obj.getString("id"));
+                            category.setId(obj.getString("id"));
                         }
-                        overlayCategoryPojos.add(fontpojo);
+                        overlayCategoryPojos.add(category);
                         System.out.println("LISTTTTAPPSETTING" + overlayCategoryPojos);
                     }
                 }
@@ -2999,8 +2997,8 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
     //LoadsSticker Menu
     private void LoadStickerForButtonClick(int ref_code_sticker) {
         // Same loading path as overlays, but the result goes to the sticker request instead.
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tab = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tab = findViewById(R.id.tabLayout);
         loadStickers(ref_code_sticker);
     }
 
@@ -3131,9 +3129,9 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
     }
     @Override
-    public void onStickerAdded(Bitmap mBtimap) {
+    public void onStickerAdded(Bitmap bitmap) {
         // Every new sticker starts at 100x100 with no rotation.
-        addLayerAsBitmap(mBtimap, 100, 100, 0);
+        addLayerAsBitmap(bitmap, 100, 100, 0);
         // addLayerAsBitmap has just made the new sticker current, so the new sticker is the one
         // that blinks.
         BlinkAnimation(mCurrentView);
@@ -3150,7 +3148,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
             @Override
             public void onDeleteClick() {
-                final CustomDialogDelete cdd = new CustomDialogDelete((ProcessActivity.this), new CustomDialogDelete.OnDeleteClicks() {
+                final CustomDialogDelete cdd = new CustomDialogDelete(ProcessActivity.this, new CustomDialogDelete.OnDeleteClicks() {
                     @Override
                     public void onDeleteYesClick(String mType) {
                         switch (mType) {
@@ -3171,7 +3169,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                     }
                 }, "Sticker");
                 // A transparent window background leaves only the dialog's own layout visible.
-                cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 cdd.setCancelable(false);
                 cdd.show();
 
@@ -3204,8 +3202,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerView2 = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerView2);
+                mViews.add(mViews.remove(position));
             }
         });
         container.addView(stickerView);
@@ -3243,24 +3240,22 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
      * rejects network I/O there.
      */
     public static Drawable drawableFromUrl(String url) throws IOException {
-        Bitmap x;
-        HttpURLConnection connection;
-        connection = (HttpURLConnection) new URL(url).openConnection();
+        URLConnection connection = new URL(url).openConnection();
         connection.connect();
         InputStream inputStream = connection.getInputStream();
-        x = BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
         // The bitmap is wrapped with system resources, so it is scaled by the system density
         // rather than this app's.
-        return new BitmapDrawable(Resources.getSystem(), x);
+        return new BitmapDrawable(Resources.getSystem(), bitmap);
     }
 
     public void viewPagertabbedClick() {
 
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.containerpager);
+        ViewPager mViewPager = findViewById(R.id.containerpager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // setOnPageChangeListener keeps a single listener. The TabLayout sync below is added
         // separately, so the two work together.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -3345,7 +3340,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                             bitmaps.clear();
                             bitmaps.add(bitmap);
                         }
-                        puzzleHandler.sendEmptyMessage(0x77);
+                        puzzleHandler.sendEmptyMessage(119);
                     } catch (Exception e) {
                         e.printStackTrace();
                         finish();
@@ -3401,8 +3396,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         options.inJustDecodeBounds = false;
         options.inTempStorage = new byte[512];
 
-        Bitmap output = BitmapFactory.decodeFile(filePath, options);
-        return output;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
 
@@ -3416,8 +3410,8 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             closeView( rl_other_container);
 
         } else {
-            CustomDialogClass cdd = new CustomDialogClass((ProcessActivity.this), this);
-            cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            CustomDialogClass cdd = new CustomDialogClass(ProcessActivity.this, this);
+            cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog cannot be dismissed by back or an outside tap, so the user must pick one
             // of its buttons.
             cdd.setCancelable(false);
@@ -3438,7 +3432,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 94 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
 
 
@@ -3477,7 +3471,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
         if (requestCode == REQUEST_CODE_BG) {
             // Only result code 2 with data carries the "urll" extra used as the new background.
-            if (resultCode == 2 && data!=null) {
+            if (resultCode == UnSplashActivity.RESULT_PHOTO && data!=null) {
                 Picasso.get().load(data.getStringExtra("urll")).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -3566,8 +3560,8 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 row = inflater.inflate(layoutResourceId, parent, false);
                 holder = new ViewHolder();
-                holder.appIcon = (ImageView) row.findViewById(R.id.sticker_image);
-                holder.left_text = (AppCompatImageView)row.findViewById(R.id.left_text);
+                holder.appIcon = row.findViewById(R.id.sticker_image);
+                holder.left_text = row.findViewById(R.id.left_text);
                 row.setTag(holder);
             } else {
                 holder = (ViewHolder) row.getTag();
@@ -3752,11 +3746,11 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         }
 
         @Override
-        public View onCreateView(LayoutInflater layoutInflater, final ViewGroup containerr, Bundle bundle) {
-            View rootView=layoutInflater.inflate(R.layout.container_sticker_overlays, containerr, false);
+        public View onCreateView(LayoutInflater layoutInflater, final ViewGroup parent, Bundle bundle) {
+            View rootView=layoutInflater.inflate(R.layout.container_sticker_overlays, parent, false);
 
-            categoryrecyclerview=(RecyclerView)rootView.findViewById(R.id.categoryrecyclerview);
-            subcategoryrecyclerview=(RecyclerView)rootView.findViewById(R.id.subcategoryrecyclerview);
+            categoryrecyclerview=rootView.findViewById(R.id.categoryrecyclerview);
+            subcategoryrecyclerview=rootView.findViewById(R.id.subcategoryrecyclerview);
 
             final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
             categoryrecyclerview.setLayoutManager(layoutManager);
@@ -3777,20 +3771,19 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                             System.out.println("changeTag:" + parseObject.get("jsonChangeTag"));
                             // This stays empty when jsonFile is absent or is not a ParseFile. The
                             // toast is shown, and the code below still runs with the empty string.
-                            String PARSEOBJECTURLLL = "";
+                            String jsonFileUrl = "";
                             try {
-                                PARSEOBJECTURLLL = ((ParseFile) parseObject.get("jsonFile")).getUrl();
+                                jsonFileUrl = ((ParseFile) parseObject.get("jsonFile")).getUrl();
                             } catch (Exception e2) {
                                 Toast.makeText(activity, "No File Avail", Toast.LENGTH_SHORT).show();
                             }
 
-                            System.out.println("PARSEOBJECTURLLL"+ PARSEOBJECTURLLL);
+                            System.out.println("PARSEOBJECTURLLL"+ jsonFileUrl);
 
                             // The category JSON is only requested when a network is available.
                             // Otherwise the category list simply stays empty.
                             if (PictilesUtils.isNetworkAvailable(activity)) {
-                                String url = PARSEOBJECTURLLL;
-                                JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,url, null,
+                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, jsonFileUrl, null,
                                         response -> {
                                             Log.d("TAG", response.toString());
                                             try {
@@ -3798,38 +3791,38 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                                 // category's image name with no separator added. The
                                                 // prefix must already end with whatever separator
                                                 // the names need.
-                                                String ICONURLLLL = PictilesUtils.ChangeParseUrl(response.getString("imageUrl"));
-                                                String APPURLLLL = response.getString("categories");
-                                                System.out.println("ICONURLLLL"+ ICONURLLLL);
-                                                System.out.println("APPURLLLL"+ APPURLLLL);
+                                                String iconUrl = PictilesUtils.ChangeParseUrl(response.getString("imageUrl"));
+                                                String categories = response.getString("categories");
+                                                System.out.println("ICONURLLLL"+ iconUrl);
+                                                System.out.println("APPURLLLL"+ categories);
                                                 stickerCategoryPojos = new ArrayList<>();
-                                                JSONArray adsArray = response.getJSONArray("categories");
+                                                JSONArray categoryArray = response.getJSONArray("categories");
                                                 StickerCategoryPojo stickerCategoryPojo;
-                                                for (int m = 0; m < adsArray.length(); m++) {
+                                                for (int m = 0; m < categoryArray.length(); m++) {
                                                     stickerCategoryPojo = new StickerCategoryPojo();
-                                                    JSONObject jsonObject = adsArray.getJSONObject(m);
-                                                    int jsonVersionAdapterInt;
+                                                    JSONObject jsonObject = categoryArray.getJSONObject(m);
+                                                    int version;
                                                     // A category without "version" counts as version 0.
                                                     // A "version" that is not a decimal integer throws
                                                     // NumberFormatException, which the JSONException
                                                     // catch below does not handle.
                                                     if (jsonObject.has("version")) {
-                                                        String jsonVersionAdapterString = jsonObject.getString("version");
-                                                        jsonVersionAdapterInt = Integer.parseInt(jsonVersionAdapterString);
+                                                        String versionText = jsonObject.getString("version");
+                                                        version = Integer.parseInt(versionText);
                                                     } else {
-                                                        jsonVersionAdapterInt = 0;
+                                                        version = 0;
                                                     }
                                                     // Categories newer than the app supports are
                                                     // skipped. With getCategoryVersion() at 3, an entry
                                                     // with "version":"4" is dropped and one with "3" is
                                                     // kept.
-                                                    if (jsonVersionAdapterInt <= MyApplication.getCategoryVersion()) {
+                                                    if (version <= MyApplication.getCategoryVersion()) {
                                                         if (jsonObject.has("name"))
                                                             stickerCategoryPojo.setName(jsonObject.getString("name"));
                                                         if (jsonObject.has("version"))
                                                             stickerCategoryPojo.setVersion(jsonObject.getString("version"));
                                                         if (jsonObject.has("image"))
-                                                            stickerCategoryPojo.setImage(ICONURLLLL + jsonObject.getString("image"));
+                                                            stickerCategoryPojo.setImage(iconUrl + jsonObject.getString("image"));
 
                                                         if (jsonObject.has("packageId"))
                                                             stickerCategoryPojo.setPackageId(jsonObject.getString("packageId"));
@@ -3863,7 +3856,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                 }
                                 );
 
-                                MyApplication.getInstance().addToRequestQueue(movieReq);
+                                MyApplication.getInstance().addToRequestQueue(request);
 
 
                             }
@@ -3894,10 +3887,10 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
         /**
          * Sets up the sticker grid with three columns, then fetches the stickers for the category
-         * whose refCode is subId1. Every call installs a fresh layout manager; the spacing
+         * whose refCode is categoryId. Every call installs a fresh layout manager; the spacing
          * decoration is added once.
          */
-        public void LoadSubStickerForButtonClick(int subId1) {
+        public void LoadSubStickerForButtonClick(int categoryId) {
             final GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
             subcategoryrecyclerview.setLayoutManager(layoutManager);
             ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(context, R.dimen.item_offset);
@@ -3910,7 +3903,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             subcategoryrecyclerview.setDrawingCacheEnabled(true);
             subcategoryrecyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-            loadSubStickers(subId1);
+            loadSubStickers(categoryId);
         }
 
 
@@ -3928,19 +3921,18 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                         try {
                             System.out.println("XML FILE:" + parseObject.get("jsonFile"));
                             System.out.println("changeTag:" + parseObject.get("jsonChangeTag"));
-                            String PARSEOBJECTURLLL = "";
+                            String jsonFileUrl = "";
                             try {
-                                PARSEOBJECTURLLL = ((ParseFile) parseObject.get("jsonFile")).getUrl();
+                                jsonFileUrl = ((ParseFile) parseObject.get("jsonFile")).getUrl();
                             } catch (Exception e2) {
                                 Toast.makeText(context, "No File Avail", Toast.LENGTH_SHORT).show();
                             }
 
-                            System.out.println("PARSEOBJECTURLLL"+PARSEOBJECTURLLL);
+                            System.out.println("PARSEOBJECTURLLL"+jsonFileUrl);
 
                             if (PictilesUtils.isNetworkAvailable(context)) {
 
-                                String url = PARSEOBJECTURLLL;
-                                makeJsonObjectRequestSubSticker(url);
+                                makeJsonObjectRequestSubSticker(jsonFileUrl);
 
                             }
                         } catch (IllegalStateException illegalState) {
@@ -3961,34 +3953,34 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
          * Parses the "patterns" array into sticker entries. A JSONException is only printed, so
          * the user sees no message.
          */
-        private void makeJsonObjectRequestSubSticker(String url1) {
-            JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,
-                    url1, null,
+        private void makeJsonObjectRequestSubSticker(String url) {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+                    url, null,
                     response -> {
                         Log.d("TAG", response.toString());
                         try {
-                            String ICONURLLLL = PictilesUtils.ChangeParseUrl(response.getString("imageUrl"));
-                            String APPURLLLL = response.getString("patterns");
-                            System.out.println("ICONURLLLL"+ ICONURLLLL);
-                            System.out.println("APPURLLLL"+ APPURLLLL);
+                            String iconUrl = PictilesUtils.ChangeParseUrl(response.getString("imageUrl"));
+                            String patterns = response.getString("patterns");
+                            System.out.println("ICONURLLLL"+ iconUrl);
+                            System.out.println("APPURLLLL"+ patterns);
                             substickerCategoryPojos = new ArrayList<>();
-                            JSONArray adsArray = response.getJSONArray("patterns");
+                            JSONArray patternArray = response.getJSONArray("patterns");
 
                             SubCategoryStickerPojo subCategoryStickerPojo;
-                            for (int m = 0; m < adsArray.length(); m++) {
+                            for (int m = 0; m < patternArray.length(); m++) {
                                 subCategoryStickerPojo = new SubCategoryStickerPojo();
-                                JSONObject jsonObject = adsArray.getJSONObject(m);
+                                JSONObject jsonObject = patternArray.getJSONObject(m);
                                 // A missing "version" counts as 0. getInt also accepts a numeric
                                 // string here, which differs from the category path's parseInt.
-                                int jsonVersionAdapterInt = 0;
+                                int version = 0;
                                 if (jsonObject.has("version")) {
-                                    jsonVersionAdapterInt = jsonObject.getInt("version");
+                                    version = jsonObject.getInt("version");
                                 }
 
                                 // Stickers newer than getStickerFrameVersion() are skipped.
                                 // Because of this, positions in the adapter count only the
                                 // stickers that were kept.
-                                if (jsonVersionAdapterInt <= MyApplication.getStickerFrameVersion()) {
+                                if (version <= MyApplication.getStickerFrameVersion()) {
                                     if (jsonObject.has("name"))
                                         subCategoryStickerPojo.setName(jsonObject.getString("name"));
                                     if (jsonObject.has("changeTag"))
@@ -3996,7 +3988,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                     if (jsonObject.has("version"))
                                         subCategoryStickerPojo.setVersion(jsonObject.getInt("version"));
                                     if (jsonObject.has("image"))
-                                        subCategoryStickerPojo.setImage(ICONURLLLL + jsonObject.getString("image"));
+                                        subCategoryStickerPojo.setImage(iconUrl + jsonObject.getString("image"));
                                     if (jsonObject.has("productId"))
                                         subCategoryStickerPojo.setProductId(jsonObject.getString("productId"));
 
@@ -4015,7 +4007,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             );
 
             // Adding request to request queue
-            MyApplication.getInstance().addToRequestQueue(movieReq);
+            MyApplication.getInstance().addToRequestQueue(request);
         }
 
         /**
@@ -4412,7 +4404,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(
                     R.layout.fragment_tabbed2, container, false);
-            gridView = (GridView) rootView.findViewById(R.id.gridview);
+            gridView = rootView.findViewById(R.id.gridview);
             // The static adapter is read when the view is created, so the grid shows whatever
             // adapter is set at that moment.
             gridView.setAdapter(subcategoryGridAdapter);
@@ -4454,29 +4446,29 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                  final ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(
                     R.layout.fragment_tabbed3, container, false);
-            unsplash = (ImageView) rootView.findViewById(R.id.unsplash);
-            colorbtn1 = (RelativeLayout) rootView.findViewById(R.id.colorbtn1);
-            colorbtn2 = (RelativeLayout) rootView.findViewById(R.id.colorbtn2);
-            colorbtn4 = (RelativeLayout) rootView.findViewById(R.id.colorbtn4);
-            colorbtn5 = (RelativeLayout) rootView.findViewById(R.id.colorbtn5);
-            colorbtn6 = (RelativeLayout) rootView.findViewById(R.id.colorbtn6);
-            colorbtn7 = (RelativeLayout) rootView.findViewById(R.id.colorbtn7);
-            colorbtn8 = (RelativeLayout) rootView.findViewById(R.id.colorbtn8);
-            colorbtn9 = (RelativeLayout) rootView.findViewById(R.id.colorbtn9);
-            colorbtn10 = (RelativeLayout) rootView.findViewById(R.id.colorbtn10);
-            colorbtn11 = (RelativeLayout) rootView.findViewById(R.id.colorbtn11);
-            colorbtn12 = (RelativeLayout) rootView.findViewById(R.id.colorbtn12);
-            colorbtn13 = (RelativeLayout) rootView.findViewById(R.id.colorbtn13);
-            colorbtn14 = (RelativeLayout) rootView.findViewById(R.id.colorbtn14);
-            colorbtn15 = (RelativeLayout) rootView.findViewById(R.id.colorbtn15);
-            colorbtn16 = (RelativeLayout) rootView.findViewById(R.id.colorbtn16);
-            colorbtn17 = (RelativeLayout) rootView.findViewById(R.id.colorbtn17);
-            colorbtn18 = (RelativeLayout) rootView.findViewById(R.id.colorbtn18);
-            colorbtn19 = (RelativeLayout) rootView.findViewById(R.id.colorbtn19);
-            colorbtn20 = (RelativeLayout) rootView.findViewById(R.id.colorbtn20);
-            colorbtn21 = (RelativeLayout) rootView.findViewById(R.id.colorbtn21);
-            colorbtn22 = (RelativeLayout) rootView.findViewById(R.id.colorbtn22);
-            colorbtn23 = (RelativeLayout) rootView.findViewById(R.id.colorbtn23);
+            unsplash = rootView.findViewById(R.id.unsplash);
+            colorbtn1 = rootView.findViewById(R.id.colorbtn1);
+            colorbtn2 = rootView.findViewById(R.id.colorbtn2);
+            colorbtn4 = rootView.findViewById(R.id.colorbtn4);
+            colorbtn5 = rootView.findViewById(R.id.colorbtn5);
+            colorbtn6 = rootView.findViewById(R.id.colorbtn6);
+            colorbtn7 = rootView.findViewById(R.id.colorbtn7);
+            colorbtn8 = rootView.findViewById(R.id.colorbtn8);
+            colorbtn9 = rootView.findViewById(R.id.colorbtn9);
+            colorbtn10 = rootView.findViewById(R.id.colorbtn10);
+            colorbtn11 = rootView.findViewById(R.id.colorbtn11);
+            colorbtn12 = rootView.findViewById(R.id.colorbtn12);
+            colorbtn13 = rootView.findViewById(R.id.colorbtn13);
+            colorbtn14 = rootView.findViewById(R.id.colorbtn14);
+            colorbtn15 = rootView.findViewById(R.id.colorbtn15);
+            colorbtn16 = rootView.findViewById(R.id.colorbtn16);
+            colorbtn17 = rootView.findViewById(R.id.colorbtn17);
+            colorbtn18 = rootView.findViewById(R.id.colorbtn18);
+            colorbtn19 = rootView.findViewById(R.id.colorbtn19);
+            colorbtn20 = rootView.findViewById(R.id.colorbtn20);
+            colorbtn21 = rootView.findViewById(R.id.colorbtn21);
+            colorbtn22 = rootView.findViewById(R.id.colorbtn22);
+            colorbtn23 = rootView.findViewById(R.id.colorbtn23);
 
             ivPremColor1 = rootView.findViewById(R.id.premium_color_1);
             ivPremColor2 = rootView.findViewById(R.id.premium_color_2);
@@ -4791,7 +4783,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
                     @Override
                     public void onError(Exception e) {
-                        Toast.makeText(ProcessActivity.PlaceholderFragment1.this.context, "Image is Corrupted!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Image is Corrupted!", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -4903,9 +4895,9 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
         }
 
         @Override
-        protected Drawable doInBackground(String... URL) {
+        protected Drawable doInBackground(String... urls) {
 
-            String imageURL = URL[0];
+            String imageURL = urls[0];
 
             // Download Image from URL
             InputStream input;
@@ -5055,9 +5047,9 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
                 System.out.println("Fontssss" + fontUrl);
 
-                File sdCard = getCacheDir();
-                File candidate = new File(sdCard.getPath() + asset);
-                String basePath = sdCard.getCanonicalPath() + File.separator;
+                File cacheDir = getCacheDir();
+                File candidate = new File(cacheDir.getPath() + asset);
+                String basePath = cacheDir.getCanonicalPath() + File.separator;
                 if (!candidate.getCanonicalPath().startsWith(basePath)) {
                     Log.i("TAG", "font path outside cache directory");
                     return null;
@@ -5072,7 +5064,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                     e.printStackTrace();
                 }
 
-                if (Build.VERSION.SDK_INT > 8) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                     if (asset != null) {
                         DownloadDatabase(fontUrl, textFile);
 
@@ -5109,8 +5101,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
                     Log.i("TAG", "native typeface cannot be made");
 
-                    Typeface tf1 = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
-                    tf = tf1;
+                    tf = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
                     myCurrentEdit.setTypeface(tf);
                     myCurrentEdit.invalidate();
                 }
