@@ -49,7 +49,7 @@ public class FkCustomEdittext extends AppCompatEditText {
     }
 
     /** The smallest size the text may take; the text is brought up to it at once. */
-    public void setMinTextSizee(float minTextSize) {
+    public void setMinTextSize(float minTextSize) {
         this.minTextSize = minTextSize;
         maxTextSize = Math.max(maxTextSize, minTextSize);
         fitTextSize(minTextSize);

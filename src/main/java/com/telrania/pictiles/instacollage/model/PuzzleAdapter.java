@@ -138,8 +138,8 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
 
         PuzzleViewHolder(View itemView) {
             super(itemView);
-            puzzleView = (SquarePuzzleView) itemView.findViewById(R.id.puzzle);
-            left_text = (AppCompatImageView) itemView.findViewById(R.id.left_text);
+            puzzleView = itemView.findViewById(R.id.puzzle);
+            left_text = itemView.findViewById(R.id.left_text);
         }
     }
 

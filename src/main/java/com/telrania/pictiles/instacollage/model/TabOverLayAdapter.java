@@ -21,10 +21,10 @@ public class TabOverLayAdapter extends FragmentStatePagerAdapter {
     OnStickerAdded mOnStickerAdded;
     ArrayList<OverlayCategoryPojo> overlayCategoryPojos;
 
-    public TabOverLayAdapter(Context context, FragmentManager fm, int NumOfTabs, ArrayList<OverlayCategoryPojo> overlayCategoryPojos, OnStickerAdded mOnStickerAdded) {
+    public TabOverLayAdapter(Context context, FragmentManager fm, int numOfTabs, ArrayList<OverlayCategoryPojo> overlayCategoryPojos, OnStickerAdded mOnStickerAdded) {
         super(fm);
         this.mContext = context;
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
         this.overlayCategoryPojos = overlayCategoryPojos;
         this.mOnStickerAdded = mOnStickerAdded;
     }
@@ -38,7 +38,7 @@ public class TabOverLayAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The count comes from NumOfTabs, not from the list size. It must not exceed the list
+        // The count comes from numOfTabs, not from the list size. It must not exceed the list
         // size, or getItem throws IndexOutOfBoundsException.
         return mNumOfTabs;
     }

@@ -21,10 +21,10 @@ public class TabStickerAdapter extends FragmentStatePagerAdapter {
     OnStickerAdded mOnStickerAdded;
     ArrayList<StickerCategoryPojo> stickerCategoryPojos;
 
-    public TabStickerAdapter(Context context, FragmentManager fm, int NumOfTabs, ArrayList<StickerCategoryPojo> stickerCategoryPojos, OnStickerAdded mOnStickerAdded) {
+    public TabStickerAdapter(Context context, FragmentManager fm, int numOfTabs, ArrayList<StickerCategoryPojo> stickerCategoryPojos, OnStickerAdded mOnStickerAdded) {
         super(fm);
         this.mContext = context;
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
         this.stickerCategoryPojos = stickerCategoryPojos;
         this.mOnStickerAdded = mOnStickerAdded;
     }
@@ -38,7 +38,7 @@ public class TabStickerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The count comes from NumOfTabs, not from the list size. It must not exceed the list
+        // The count comes from numOfTabs, not from the list size. It must not exceed the list
         // size, or getItem throws IndexOutOfBoundsException.
         return mNumOfTabs;
     }

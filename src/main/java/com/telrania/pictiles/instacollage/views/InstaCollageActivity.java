@@ -26,7 +26,6 @@ import java.util.List;
  */
 public class InstaCollageActivity extends Activity {
 
-    private static final int REQUEST_PHOTOS = 94;
     private static final int MAX_PHOTOS = 9;
 
     private PuzzleAdapter puzzleAdapter;
@@ -47,7 +46,7 @@ public class InstaCollageActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PHOTOS) {
+        if (requestCode != PhotoPicker.REQUEST_CODE) {
             return;
         }
         ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra("paths");

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class OverlayFragment extends Fragment {
     private final OnStickerAdded mOnStickerAdded;
 
-    int val;
+    int refCode;
     private String urlJsonObj;
     private ArrayList<SubCategoryOverlaypojo> suboverlayCategoryPojos;
     int width;
@@ -71,7 +71,7 @@ public class OverlayFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_dynamic, container, false);
         // The refCode is set only through addfrag; a fragment built any other way queries refCode
         // 0.
-        val = getArguments().getInt("refCode", 0);
+        refCode = getArguments().getInt("refCode", 0);
         subcategoryrecyclerview = view.findViewById(R.id.subcategoryrecyclerview);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
@@ -89,7 +89,7 @@ public class OverlayFragment extends Fragment {
 
         // The feed loads asynchronously, and the adapter is set from a later network callback, by
         // which point width below has been assigned.
-        loadSubOverlays(val);
+        loadSubOverlays(refCode);
 
         DisplayMetrics metrics = new DisplayMetrics();
 
@@ -100,22 +100,22 @@ public class OverlayFragment extends Fragment {
         return view;
     }
 
-    public static OverlayFragment addfrag(Context context, int position, OnStickerAdded onStickerAdded) {
-        OverlayFragment f = new OverlayFragment(context, onStickerAdded);
+    public static OverlayFragment addfrag(Context context, int refCode, OnStickerAdded onStickerAdded) {
+        OverlayFragment fragment = new OverlayFragment(context, onStickerAdded);
         Bundle args = new Bundle();
-        args.putInt("refCode", position);
-        f.setArguments(args);
-        return f;
+        args.putInt("refCode", refCode);
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    public void loadSubOverlays(final int refCode1) {
+    public void loadSubOverlays(final int refCode) {
         try {
 
             final ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             // Only the first AppXML row matching this refCode is used, and only its JSON file and
             // change tag are fetched.
-            query.whereEqualTo("refCode", refCode1);
+            query.whereEqualTo("refCode", refCode);
             query.getFirstInBackground((singleParseObject, e) -> {
                 if (e == null) {
                     try {
@@ -140,7 +140,7 @@ public class OverlayFragment extends Fragment {
                 }
 
             });
-        } catch (Exception npe) {
+        } catch (Exception e) {
             Toast.makeText(mContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -152,53 +152,52 @@ public class OverlayFragment extends Fragment {
                 url, null,
                 response -> {
                     Log.d("TAG", response.toString());
-                    final JSONObject result = response;
                     String imageUrl = null;
-                    String SubOverlaypojoUrl = null;
+                    String overlays = null;
 
                     try {
 
-                        imageUrl = PictilesUtils.ChangeParseUrl(result.getString("imageUrl"));
-                        SubOverlaypojoUrl = result.getString("overlays");
+                        imageUrl = PictilesUtils.ChangeParseUrl(response.getString("imageUrl"));
+                        overlays = response.getString("overlays");
                         System.out.println("ICONURLLLL" + imageUrl);
-                        System.out.println("APPURLLLL" + SubOverlaypojoUrl);
+                        System.out.println("APPURLLLL" + overlays);
 
                         suboverlayCategoryPojos = new ArrayList<>();
 
-                        JSONArray jsonArray = result.getJSONArray("overlays");
-                        JSONObject templatesJSONObject;
+                        JSONArray jsonArray = response.getJSONArray("overlays");
+                        JSONObject jsonObject;
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            SubCategoryOverlaypojo apppojo = new SubCategoryOverlaypojo();
-                            templatesJSONObject = jsonArray.getJSONObject(i);
+                            SubCategoryOverlaypojo overlay = new SubCategoryOverlaypojo();
+                            jsonObject = jsonArray.getJSONObject(i);
                             int version = 0;
-                            if (templatesJSONObject.has("version")) {
-                                version = templatesJSONObject.getInt("version");
+                            if (jsonObject.has("version")) {
+                                version = jsonObject.getInt("version");
                             }
                             // An entry without "version" counts as 0 and is always kept; entries
                             // newer than the app's supported overlay version are left out, so list
                             // positions count only the kept entries.
                             if (version <= MyApplication.getOverlayFrameVersion()) {
 
-                                if (templatesJSONObject.has("name")) {
-                                    apppojo.setName(templatesJSONObject.getString("name"));
+                                if (jsonObject.has("name")) {
+                                    overlay.setName(jsonObject.getString("name"));
                                 }
-                                if (templatesJSONObject.has("changeTag")) {
-                                    apppojo.setChangeTag(templatesJSONObject.getString("changeTag"));
+                                if (jsonObject.has("changeTag")) {
+                                    overlay.setChangeTag(jsonObject.getString("changeTag"));
                                 }
-                                if (templatesJSONObject.has("version")) {
-                                    apppojo.setVersion(templatesJSONObject.getInt("version"));
+                                if (jsonObject.has("version")) {
+                                    overlay.setVersion(jsonObject.getInt("version"));
                                 }
-                                if (templatesJSONObject.has("image")) {
+                                if (jsonObject.has("image")) {
                                     // The feed's "image" value is only a name relative to the
                                     // feed-level imageUrl, which is prefixed here.
-                                    apppojo.setImage(imageUrl + templatesJSONObject.getString("image"));
+                                    overlay.setImage(imageUrl + jsonObject.getString("image"));
                                 }
-                                if (templatesJSONObject.has("productId")) {
-                                    apppojo.setProductId(templatesJSONObject.getString("productId"));
+                                if (jsonObject.has("productId")) {
+                                    overlay.setProductId(jsonObject.getString("productId"));
                                 }
-                                suboverlayCategoryPojos.add(apppojo);
+                                suboverlayCategoryPojos.add(overlay);
                                 System.out.println("LISTTTTAPPSETTING" + suboverlayCategoryPojos);
                             }
                         }
@@ -267,7 +266,7 @@ public class OverlayFragment extends Fragment {
 
             // The cell is a square of the per-column width, centred in its item.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             holder.mRlResize.setLayoutParams(params);
             SubCategoryOverlaypojo pojoSubOverLay = horizontaltemplateList.get(position);
 
@@ -398,8 +397,7 @@ public class OverlayFragment extends Fragment {
      */
     public int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
 }

@@ -1200,7 +1200,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                                  }));
 
                                  fkCustomEdittext.setText(mText);
-                                 fkCustomEdittext.setMinTextSizee(100);
+                                 fkCustomEdittext.setMinTextSize(100);
                                  fkCustomEdittext.setShouldTranslate(true);
                                  fkCustomEdittext.setSingleLine(false);
                                  fkCustomEdittext.setTypeface(MyApplication.getLightAppTypeFace(thisActivity));
@@ -1373,7 +1373,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
             fkCustomEdittext.setText(text);
             fkCustomEdittext.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf" ));
-            fkCustomEdittext.setMinTextSizee(60);
+            fkCustomEdittext.setMinTextSize(60);
             fkCustomEdittext.setShouldTranslate(true);
             fkCustomEdittext.setSingleLine(false);
             fkCustomEdittext.setOperationListener(new FkCustomEdittext.OperationListener() {
@@ -2520,7 +2520,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seekbar progress is used directly as the minimum text size and shown as the
                 // same number, so the seekbar range is the size range.
-                myCurrentEdit.setMinTextSizee(progress);
+                myCurrentEdit.setMinTextSize(progress);
                 textsizeset.setText(String.valueOf(progress));
                 myCurrentEdit.invalidate();
             }
@@ -2559,7 +2559,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
                 fkCustomEdittext.setTypeface(myCurrentEdit.getTypeface());
 
                 // getTextSize() returns pixels, so the copy starts at the source's rendered size.
-                fkCustomEdittext.setMinTextSizee(myCurrentEdit.getTextSize());
+                fkCustomEdittext.setMinTextSize(myCurrentEdit.getTextSize());
                 fkCustomEdittext.setShouldTranslate(true);
 
                 fkCustomEdittext.setSingleLine(false);
@@ -4183,7 +4183,7 @@ public class ProcessActivity extends FragmentActivity implements BottomAdapter.O
 
                 RelativeLayout.LayoutParams mParamsResize = new RelativeLayout.LayoutParams(mdisplaywidth, mdisplaywidth);
                 // -1 is RelativeLayout.TRUE, which keeps each resized cell centered in its row.
-                mParamsResize.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                mParamsResize.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 holder.mRlResize.setLayoutParams(mParamsResize);
 
                 final SubCategoryStickerPojo basicResponse = horizontaltemplateList.get(position);

@@ -52,7 +52,7 @@ public class StickerFragment extends Fragment {
     private ArrayList<SubCategoryStickerPojo> subCategoryStickerPojos;
     private String urlJsonObj;
     int width;
-    int val;
+    int refCode;
     RecyclerView subcategoryrecyclerview;
 
     public StickerFragment(Context mContext, OnStickerAdded mOnStickerAdded) {
@@ -67,7 +67,7 @@ public class StickerFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_dynamic,
                 container, false);
         // Arguments must be set, as addfrag does, or getArguments() is null here.
-        val = getArguments().getInt("refCode", 0);
+        refCode = getArguments().getInt("refCode", 0);
 
         subcategoryrecyclerview = view.findViewById(R.id.subcategoryrecyclerview);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
@@ -81,7 +81,7 @@ public class StickerFragment extends Fragment {
         subcategoryrecyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The sticker list arrives through background callbacks that run after this method
         // returns, so width is set below before the adapter reads it.
-        loadSubStickers(val);
+        loadSubStickers(refCode);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -145,10 +145,10 @@ public class StickerFragment extends Fragment {
      * Builds the fragment and passes the category code as the "refCode" argument that onCreateView
      * reads.
      */
-    public static StickerFragment addfrag(Context context, int pos, OnStickerAdded mOnStickerAdded) {
+    public static StickerFragment addfrag(Context context, int refCode, OnStickerAdded mOnStickerAdded) {
         StickerFragment fragment = new StickerFragment(context, mOnStickerAdded);
         Bundle args = new Bundle();
-        args.putInt("refCode", pos);
+        args.putInt("refCode", refCode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -204,9 +204,9 @@ public class StickerFragment extends Fragment {
         }
     }
 
-    private void makeJsonObjectRequestSubSticker(String URL) {
+    private void makeJsonObjectRequestSubSticker(String url) {
 
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, URL,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url,
                 null, response -> {
 
             Log.d("TAG", response.toString());
@@ -317,9 +317,9 @@ public class StickerFragment extends Fragment {
                 }
             }
             // Each cell is forced to a width × width square centred in its parent.
-            RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(width, width);
-            parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            holder.mRlResize.setLayoutParams(parms);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            holder.mRlResize.setLayoutParams(params);
             SubCategoryStickerPojo subCategoryStickerPojo = horizontaltemplateList.get(position);
 
             Picasso.get().load(subCategoryStickerPojo.getImage()).placeholder(R.drawable.progress).into(holder.imageView);
@@ -386,9 +386,9 @@ public class StickerFragment extends Fragment {
 
             public ListViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.thumbnail_view);
-                mRlResize = (RelativeLayout) itemView.findViewById(R.id.rl_resize);
-                ivPremium = (ImageView) itemView.findViewById(R.id.iv_premium);
+                imageView = itemView.findViewById(R.id.thumbnail_view);
+                mRlResize = itemView.findViewById(R.id.rl_resize);
+                ivPremium = itemView.findViewById(R.id.iv_premium);
             }
         }
     }
