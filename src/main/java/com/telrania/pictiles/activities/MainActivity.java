@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
         }
         setContentView(R.layout.activity_main);
-        topbartext = (TextView) findViewById(R.id.topbartext);
+        topbartext = findViewById(R.id.topbartext);
         topbartext.setTypeface(MyApplication.getMediumAppTypeFace(this));
         mDialog = new Dialog(this);
 
@@ -203,14 +203,14 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
         displaywidthtemp = displaywidth;
         displaywidth = metrics.widthPixels / 2;
         moreAppListpojo = new ArrayList<>();
-        mainactivity_container = (RelativeLayout) findViewById(R.id.mainactivity_container);
+        mainactivity_container = findViewById(R.id.mainactivity_container);
         inflater = LayoutInflater.from(this);
         appGridData = new ArrayList<>();
-        mytemplate_textview = (TextView) findViewById(R.id.mytemplate_textview);
+        mytemplate_textview = findViewById(R.id.mytemplate_textview);
         typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Bold_0.ttf");
         mytemplate_textview.setTypeface(typeface);
 
-        templaterecyclerview = (RecyclerView) findViewById(R.id.templaterecyclerView);
+        templaterecyclerview = findViewById(R.id.templaterecyclerView);
         // Orientation 0 is horizontal. The empty onDraw keeps the divider's offsets but draws
         // nothing, so items get a gap without a line.
         templaterecyclerview.addItemDecoration(new DividerItemDecoration(this, 0) {
@@ -238,8 +238,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
             nointernetContainer();
             mainactivity_container.removeAllViews();
             mainactivity_container.addView(nointernet_container);
-            int idd = 1101;
-            refreshInternet(idd);
+            refreshInternet(1101);
             Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -250,11 +249,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                 // lets SimpleTemplateActivity open anyway. The list is refilled, not added to.
                 HomeActivity.mTemplateRefList.clear();
                 for (int i = 0; i < templatemasterPojos.size(); i++) {
-                    int ivalue = i;
                     // add(index, value) inserts at that index and shifts any existing entries
                     // rather than replacing them.
-                    HomeActivity.mTemplateRefList.add(ivalue, (String.valueOf(templatemasterPojos.get(i).getId())));
-                    System.out.println("IVALUEE" + ivalue);
+                    HomeActivity.mTemplateRefList.add(i, (String.valueOf(templatemasterPojos.get(i).getId())));
+                    System.out.println("IVALUEE" + i);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -288,22 +286,22 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
     }
 
     /**
-     * Retry always reloads the category list with the idd given, which every caller passes as
+     * Retry always reloads the category list with the refCode given, which every caller passes as
      * 1101, whichever screen failed. A retry that fails again swaps in a new no-internet layout
      * and wires its button again.
      */
-    public void refreshInternet(final int idd) {
+    public void refreshInternet(final int refCode) {
         // Found through the activity, so the no-internet layout must already be attached to
         // mainactivity_container.
-        nonternetbutton = (Button) findViewById(R.id.nonternetbutton);
+        nonternetbutton = findViewById(R.id.nonternetbutton);
         nonternetbutton.setOnClickListener(v -> {
             if (PictilesUtils.isNetworkAvailable(MainActivity.this)) {
-                LoadMasterTemplate(idd);
+                LoadMasterTemplate(refCode);
             } else {
                 nointernetContainer();
                 mainactivity_container.removeAllViews();
                 mainactivity_container.addView(nointernet_container);
-                refreshInternet(idd);
+                refreshInternet(refCode);
                 Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
@@ -314,15 +312,15 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
      * other_template_layout is attached, because findViewById finds nothing in a detached layout.
      */
     public void otherTemplateViewsInitilization() {
-        topbarrecyclerviewsubcateg = (LinearLayout) findViewById(R.id.topbarrecyclerviewsubcateg);
-        templatesubcategrecyclerview = (RecyclerView) findViewById(R.id.templatesubcategrecyclerview);
+        topbarrecyclerviewsubcateg = findViewById(R.id.topbarrecyclerviewsubcateg);
+        templatesubcategrecyclerview = findViewById(R.id.templatesubcategrecyclerview);
         templatesubcategrecyclerview.addItemDecoration(new DividerItemDecoration(this, 0));
 
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         templatesubcategrecyclerview.setLayoutManager(mLayoutManager1);
-        templatesupersubcategrecyclerview = (RecyclerView) findViewById(R.id.templatesupersubcategrecyclerview);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        progress_bar2 = (ProgressBar) findViewById(R.id.progress_bar2);
+        templatesupersubcategrecyclerview = findViewById(R.id.templatesupersubcategrecyclerview);
+        progress_bar = findViewById(R.id.progress_bar);
+        progress_bar2 = findViewById(R.id.progress_bar2);
         int columns = Utility.calculateNoOfColumns(getApplicationContext(), tmplatethumbwidth);
         System.out.println("nbcllllmss" + columns);
         // The grid is fixed at 2 columns. The computed columns value is only printed.
@@ -343,10 +341,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
      * must already be attached.
      */
     public void defaultTrendinigInitilization() {
-        moreappRecyclerView = (RecyclerView) findViewById(R.id.moreappRecyclerView);
-        trendingtemplateRecyclerView = (FKnewGridView) findViewById(R.id.trendingtemplateGridView);
-        trendingtemplate_text = (TextView) findViewById(R.id.trendingtemplate_text);
-        moreapptextview = (TextView) findViewById(R.id.moreapptext);
+        moreappRecyclerView = findViewById(R.id.moreappRecyclerView);
+        trendingtemplateRecyclerView = findViewById(R.id.trendingtemplateGridView);
+        trendingtemplate_text = findViewById(R.id.trendingtemplate_text);
+        moreapptextview = findViewById(R.id.moreapptext);
         typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular_0.ttf");
         trendingtemplate_text.setTypeface(typeface);
         moreapptextview.setTypeface(typeface);
@@ -924,10 +922,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                                         for (lopsubframe = 0; lopsubframe < objects.getJSONArray("subFrames").length(); lopsubframe++) {
                                             TemplatethumbPojoNew.SubFrames subFramesclass = new TemplatethumbPojoNew.SubFrames();
                                             if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("x")) {
-                                                subFramesclass.setX((float) Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("x")));
+                                                subFramesclass.setX(Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("x")));
                                             }
                                             if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("y")) {
-                                                subFramesclass.setY((float) Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("y")));
+                                                subFramesclass.setY(Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("y")));
                                             }
                                             if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("width")) {
                                                 subFramesclass.setWidth(Integer.parseInt(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("width")));
@@ -1073,10 +1071,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                             for (lopsubframe = 0; lopsubframe < objects.getJSONArray("subFrames").length(); lopsubframe++) {
                                 TemplatethumbPojoNew.SubFrames subFramesclass = new TemplatethumbPojoNew.SubFrames();
                                 if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("x")) {
-                                    subFramesclass.setX((float) Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("x")));
+                                    subFramesclass.setX(Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("x")));
                                 }
                                 if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("y")) {
-                                    subFramesclass.setY((float) Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("y")));
+                                    subFramesclass.setY(Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("y")));
                                 }
                                 if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("width")) {
                                     subFramesclass.setWidth(Integer.parseInt(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("width")));
@@ -1439,8 +1437,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                 } else {
                     loadMoreApp();
                 }
-                int idd = 1102;
-                LoadTrendingTemplate(idd);
+                LoadTrendingTemplate(1102);
             } else if (holder.getAdapterPosition() != selectedindex) {
                 holder.imageView.setColorFilter(getResources().getColor(R.color.white));
             }
@@ -1481,8 +1478,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         } else {
                             loadMoreApp();
                         }
-                        int idd = 1102;
-                        LoadTrendingTemplate(idd);
+                        LoadTrendingTemplate(1102);
                     } else {
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1538,8 +1534,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                             nointernetContainer();
                             mainactivity_container.removeAllViews();
                             mainactivity_container.addView(nointernet_container);
-                            int idd = 1101;
-                            refreshInternet(idd);
+                            refreshInternet(1101);
                             Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -1583,8 +1578,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                             nointernetContainer();
                             mainactivity_container.removeAllViews();
                             mainactivity_container.addView(nointernet_container);
-                            int idd = 1101;
-                            refreshInternet(idd);
+                            refreshInternet(1101);
                             Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1604,9 +1598,9 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             public ListViewHolder(View view) {
                 super(view);
-                imageView = (SimpleDraweeView) view.findViewById(R.id.idProductImage);
-                txtview = (TextView) view.findViewById(R.id.idProductName);
-                imagelayout = (RelativeLayout) view.findViewById(R.id.imagelayout);
+                imageView = view.findViewById(R.id.idProductImage);
+                txtview = view.findViewById(R.id.idProductName);
+                imagelayout = view.findViewById(R.id.imagelayout);
 
             }
         }
@@ -1739,8 +1733,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                     nointernetContainer();
                     mainactivity_container.removeAllViews();
                     mainactivity_container.addView(nointernet_container);
-                    int idd = 1101;
-                    refreshInternet(idd);
+                    refreshInternet(1101);
                     Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1760,10 +1753,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             public ListViewHolder(View view) {
                 super(view);
-                imageView = (SimpleDraweeView) view.findViewById(R.id.thumbnail_view);
-                left_text = (AppCompatImageView) view.findViewById(R.id.left_text);
-                right_text = (TextView) view.findViewById(R.id.right_text);
-                imagelayout = (RelativeLayout) view.findViewById(R.id.imagelayout);
+                imageView = view.findViewById(R.id.thumbnail_view);
+                left_text = view.findViewById(R.id.left_text);
+                right_text = view.findViewById(R.id.right_text);
+                imagelayout = view.findViewById(R.id.imagelayout);
             }
         }
     }
@@ -1825,8 +1818,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -1850,8 +1842,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1869,7 +1860,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             public ListViewHolder(View view) {
                 super(view);
-                txtview = (TextView) view.findViewById(R.id.idProductName);
+                txtview = view.findViewById(R.id.idProductName);
 
             }
         }
@@ -1916,8 +1907,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                     nointernetContainer();
                     mainactivity_container.removeAllViews();
                     mainactivity_container.addView(nointernet_container);
-                    int idd = 1101;
-                    refreshInternet(idd);
+                    refreshInternet(1101);
                     Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1934,7 +1924,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             public ListViewHolder(View view) {
                 super(view);
-                idProducttext = (TextView) view.findViewById(R.id.idProducttext);
+                idProducttext = view.findViewById(R.id.idProducttext);
 
             }
         }
@@ -2080,10 +2070,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                                             for (lopsubframe1 = 0; lopsubframe1 < objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").length(); lopsubframe1++) {
                                                 TemplatethumbPojoNew.SubFrames subFramesclass1 = new TemplatethumbPojoNew.SubFrames();
                                                 if (objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).has("x")) {
-                                                    subFramesclass1.setX((float) Float.parseFloat(objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).getString("x")));
+                                                    subFramesclass1.setX(Float.parseFloat(objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).getString("x")));
                                                 }
                                                 if (objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).has("y")) {
-                                                    subFramesclass1.setY((float) Float.parseFloat(objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).getString("y")));
+                                                    subFramesclass1.setY(Float.parseFloat(objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).getString("y")));
                                                 }
                                                 if (objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).has("width")) {
                                                     subFramesclass1.setWidth(Integer.parseInt(objects.getJSONArray("templates").getJSONObject(lopsubframe).getJSONArray("subFrames").getJSONObject(lopsubframe1).getString("width")));
@@ -2267,8 +2257,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
 
@@ -2294,8 +2283,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -2328,8 +2316,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } else if(HomeActivity.purchase == 1) {
@@ -2354,8 +2341,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -2381,10 +2367,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             public ListViewHolder(View view) {
                 super(view);
-                imageView = (WrapContentDraweeView) view.findViewById(R.id.idProductImage);
-                txtview = (TextView) view.findViewById(R.id.idProductName);
-                left_text = (AppCompatImageView) view.findViewById(R.id.left_text);
-                imagelayout = (RelativeLayout) view.findViewById(R.id.imagelayout);
+                imageView = view.findViewById(R.id.idProductImage);
+                txtview = view.findViewById(R.id.idProductName);
+                left_text = view.findViewById(R.id.left_text);
+                imagelayout = view.findViewById(R.id.imagelayout);
 
             }
         }
@@ -2546,8 +2532,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                         nointernetContainer();
                         mainactivity_container.removeAllViews();
                         mainactivity_container.addView(nointernet_container);
-                        int idd = 1101;
-                        refreshInternet(idd);
+                        refreshInternet(1101);
                         Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
 
@@ -2555,8 +2540,7 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                     nointernetContainer();
                     mainactivity_container.removeAllViews();
                     mainactivity_container.addView(nointernet_container);
-                    int idd = 1101;
-                    refreshInternet(idd);
+                    refreshInternet(1101);
                     Toast.makeText(MainActivity.this, "Plz Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -2638,10 +2622,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             public ListViewHolder(View view) {
                 super(view);
-                imageView = (SimpleDraweeView) view.findViewById(R.id.idProductImage);
-                txtview = (TextView) view.findViewById(R.id.idProductName);
-                imagelayout = (RelativeLayout) view.findViewById(R.id.imagelayout);
-                idProductfree = (TextView) view.findViewById(R.id.idProductfree);
+                imageView = view.findViewById(R.id.idProductImage);
+                txtview = view.findViewById(R.id.idProductName);
+                imagelayout = view.findViewById(R.id.imagelayout);
+                idProductfree = view.findViewById(R.id.idProductfree);
             }
         }
     }
@@ -3035,10 +3019,10 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
                                         for (lopsubframe = 0; lopsubframe < objects.getJSONArray("subFrames").length(); lopsubframe++) {
                                             TemplatethumbPojoNew.SubFrames subFramesclass = new TemplatethumbPojoNew.SubFrames();
                                             if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("x")) {
-                                                subFramesclass.setX((float) Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("x")));
+                                                subFramesclass.setX(Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("x")));
                                             }
                                             if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("y")) {
-                                                subFramesclass.setY((float) Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("y")));
+                                                subFramesclass.setY(Float.parseFloat(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("y")));
                                             }
                                             if (objects.getJSONArray("subFrames").getJSONObject(lopsubframe).has("width")) {
                                                 subFramesclass.setWidth(Integer.parseInt(objects.getJSONArray("subFrames").getJSONObject(lopsubframe).getString("width")));
@@ -3140,9 +3124,9 @@ public class MainActivity extends Activity implements CustomDialogClass.OnBackVi
 
             ViewHolder(View itemView) {
                 super(itemView);
-                iv_exit = (ImageView) itemView.findViewById(R.id.iv_exit);
-                tv_exit = (TextView) itemView.findViewById(R.id.tv_exit);
-                ll_exit = (LinearLayout) itemView.findViewById(R.id.ll_exit);
+                iv_exit = itemView.findViewById(R.id.iv_exit);
+                tv_exit = itemView.findViewById(R.id.tv_exit);
+                ll_exit = itemView.findViewById(R.id.ll_exit);
             }
         }
     }

@@ -57,7 +57,7 @@ public class TemplatesFragment extends Fragment {
     private ArrayList<TemplatethumbPojoNew> TemplatethumbPojoNews;
     private String urlJsonObj;
     public String nextpage;
-    int val;
+    int refCode;
     private int displaywidth;
 
     // sub category layout params
@@ -105,17 +105,17 @@ public class TemplatesFragment extends Fragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         displaywidth = metrics.widthPixels;
-        displaywidth = (int) (displaywidth / 2);
+        displaywidth = displaywidth / 2;
         mLayoutManager = new GridLayoutManager(mContext, 2);
 
         // Arguments are expected to be set through addfrag; width and height fall back to 0 when
         // absent.
         Bundle b = getArguments();
-        val = b.getInt("refCode", 0);
+        refCode = b.getInt("refCode", 0);
         tmplatethumbwidth = b.getInt("width", 0);
         tmplatethumbheight = b.getInt("height", 0);
 
-        subcategoryrecyclerview = (RecyclerView) view.findViewById(R.id.subcategoryrecyclerview);
+        subcategoryrecyclerview = view.findViewById(R.id.subcategoryrecyclerview);
         subcategoryrecyclerview.setLayoutManager(mLayoutManager);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(mContext, R.dimen.item_offset);
         subcategoryrecyclerview.addItemDecoration(itemDecoration);
@@ -151,7 +151,7 @@ public class TemplatesFragment extends Fragment {
         tmplatethumbheight = Math.round(tmplatethumbheight * scaleY);
 
         // The first page always uses the non-square row layout.
-        LoadMasterTemplateThumb(val, false);
+        LoadMasterTemplateThumb(refCode, false);
         return view;
     }
 
@@ -160,30 +160,30 @@ public class TemplatesFragment extends Fragment {
      * Factory that puts the reference code and the raw template size into the arguments that
      * onCreateView reads.
      */
-    public static TemplatesFragment addfrag(Context mContext, int val, OnTemplateClicked onTemplateClicked, int width, int height) {
-        TemplatesFragment mbigimageviewingfragment = new TemplatesFragment(mContext, onTemplateClicked);
+    public static TemplatesFragment addfrag(Context mContext, int refCode, OnTemplateClicked onTemplateClicked, int width, int height) {
+        TemplatesFragment fragment = new TemplatesFragment(mContext, onTemplateClicked);
 
         final Bundle bundle = new Bundle();
-        bundle.putInt("refCode", val);
+        bundle.putInt("refCode", refCode);
         bundle.putInt("width", width);
         bundle.putInt("height", height);
-        mbigimageviewingfragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return mbigimageviewingfragment;
+        return fragment;
     }
 
     /**
      * Looks up the AppXML row for this reference code and then downloads the JSON file attached to
      * it.
      */
-    public void LoadMasterTemplateThumb(final int val, final boolean isSquareNeeded) {
+    public void LoadMasterTemplateThumb(final int refCode, final boolean isSquareNeeded) {
         // This catch only covers building and starting the query. The callback runs later, so its
         // failures are handled inside it.
         try {
 
             ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
-            query.whereEqualTo("refCode", val);
+            query.whereEqualTo("refCode", refCode);
             query.getFirstInBackground(new GetCallback<ParseObject>() {
 
                 @Override
@@ -198,8 +198,8 @@ public class TemplatesFragment extends Fragment {
                             // row ends in the "No File Avail" toast and no request is made.
                             object.get("jsonChangeTag").toString();
 
-                            ParseFile image = (ParseFile) object.get("jsonFile");
-                            urlJsonObj = image.getUrl();
+                            ParseFile jsonFile = (ParseFile) object.get("jsonFile");
+                            urlJsonObj = jsonFile.getUrl();
                             System.out.println("PARSEOBJECTURLLLRobin" + urlJsonObj);
                             makeJsonObjectRequestThumb(urlJsonObj, isSquareNeeded);
                         } catch (Exception e1) {
@@ -583,9 +583,9 @@ public class TemplatesFragment extends Fragment {
 
             public ListViewHolder(View view) {
                 super(view);
-                imageView = (WrapContentDraweeView) view.findViewById(R.id.thumbnail_view);
-                left_text = (AppCompatImageView) view.findViewById(R.id.left_text);
-                right_text = (TextView) view.findViewById(R.id.right_text);
+                imageView = view.findViewById(R.id.thumbnail_view);
+                left_text = view.findViewById(R.id.left_text);
+                right_text = view.findViewById(R.id.right_text);
                 imagelayout = view.findViewById(R.id.imagelayout);
             }
         }
@@ -656,7 +656,7 @@ public class TemplatesFragment extends Fragment {
             holder.imageView.setOnClickListener(v -> {
                 // Sends the template's frame JSON URL with the reference code and the scaled cell
                 // size, so the receiver gets the same size as the grid.
-                mOnTemplateClicked.onTemplateClicked(holder.getAdapterPosition(), horizontaltemplateList.get(position).getFrameJson(), val, tmplatethumbwidth, tmplatethumbheight);
+                mOnTemplateClicked.onTemplateClicked(holder.getAdapterPosition(), horizontaltemplateList.get(position).getFrameJson(), refCode, tmplatethumbwidth, tmplatethumbheight);
             });
 
 

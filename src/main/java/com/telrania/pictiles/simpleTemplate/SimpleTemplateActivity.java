@@ -130,11 +130,11 @@ public class SimpleTemplateActivity extends Activity implements DiscreteScrollVi
         // newIndex can fall outside the list at either end of the carousel, so it is range checked
         // before use.
         if (newIndex >= 0 && newIndex < Objects.requireNonNull(discreteScrollView.getAdapter()).getItemCount()) {
-            SimpleTemplatePojo template0 = simpleTemplatePojos.get(newIndex);
-            // scrollPosition moves from 0 towards ±1 as the item leaves, so p0 goes from 1 to 0.
+            SimpleTemplatePojo nextTemplate = simpleTemplatePojos.get(newIndex);
+            // scrollPosition moves from 0 towards ±1 as the item leaves, so scale goes from 1 to 0.
             // For example, -0.25 gives 0.75.
-            float p0 = 1f - Math.abs(scrollPosition);
-            simpleTemplateView.onScroll(p0, template, template0);
+            float scale = 1f - Math.abs(scrollPosition);
+            simpleTemplateView.onScroll(scale, template, nextTemplate);
         }
     }
 

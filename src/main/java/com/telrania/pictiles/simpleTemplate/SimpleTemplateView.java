@@ -39,15 +39,15 @@ public class SimpleTemplateView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(getContext(), R.layout.simple_template_view, this);
-        simpleTemplateDescription = (TextView) findViewById(R.id.simple_template_description);
-        simpleTemplateImage = (ImageView) findViewById(R.id.simple_template_image);
-        simpleTemplateImage1 = (ImageView) findViewById(R.id.simple_template_image1);
+        simpleTemplateDescription = findViewById(R.id.simple_template_description);
+        simpleTemplateImage = findViewById(R.id.simple_template_image);
+        simpleTemplateImage1 = findViewById(R.id.simple_template_image1);
         // A missing or unreadable font asset is only logged, and the description keeps its default
         // typeface.
         try {
             AssetManager asset = getContext().getAssets();
-            Typeface newFont1 = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
-            simpleTemplateDescription.setTypeface(newFont1);
+            Typeface font = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
+            simpleTemplateDescription.setTypeface(font);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,13 +59,13 @@ public class SimpleTemplateView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(getContext(), R.layout.simple_template_view, this);
-        simpleTemplateDescription = (TextView) findViewById(R.id.simple_template_description);
-        simpleTemplateImage = (ImageView) findViewById(R.id.simple_template_image);
-        simpleTemplateImage1 = (ImageView) findViewById(R.id.simple_template_image1);
+        simpleTemplateDescription = findViewById(R.id.simple_template_description);
+        simpleTemplateImage = findViewById(R.id.simple_template_image);
+        simpleTemplateImage1 = findViewById(R.id.simple_template_image1);
         try {
             AssetManager asset = getContext().getAssets();
-            Typeface newFont1 = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
-            simpleTemplateDescription.setTypeface(newFont1);
+            Typeface font = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
+            simpleTemplateDescription.setTypeface(font);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,13 +77,13 @@ public class SimpleTemplateView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(getContext(), R.layout.simple_template_view, this);
-        simpleTemplateDescription = (TextView) findViewById(R.id.simple_template_description);
-        simpleTemplateImage = (ImageView) findViewById(R.id.simple_template_image);
-        simpleTemplateImage1 = (ImageView) findViewById(R.id.simple_template_image1);
+        simpleTemplateDescription = findViewById(R.id.simple_template_description);
+        simpleTemplateImage = findViewById(R.id.simple_template_image);
+        simpleTemplateImage1 = findViewById(R.id.simple_template_image1);
         try {
             AssetManager asset = getContext().getAssets();
-            Typeface newFont1 = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
-            simpleTemplateDescription.setTypeface(newFont1);
+            Typeface font = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
+            simpleTemplateDescription.setTypeface(font);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,13 +95,13 @@ public class SimpleTemplateView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(getContext(), R.layout.simple_template_view, this);
-        simpleTemplateDescription = (TextView) findViewById(R.id.simple_template_description);
-        simpleTemplateImage = (ImageView) findViewById(R.id.simple_template_image);
-        simpleTemplateImage1 = (ImageView) findViewById(R.id.simple_template_image1);
+        simpleTemplateDescription = findViewById(R.id.simple_template_description);
+        simpleTemplateImage = findViewById(R.id.simple_template_image);
+        simpleTemplateImage1 = findViewById(R.id.simple_template_image1);
         try {
             AssetManager asset = getContext().getAssets();
-            Typeface newFont1 = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
-            simpleTemplateDescription.setTypeface(newFont1);
+            Typeface font = Typeface.createFromAsset(asset, "OpenSans-Regular_0.ttf");
+            simpleTemplateDescription.setTypeface(font);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,8 +136,8 @@ public class SimpleTemplateView extends LinearLayout {
         super.onDraw(canvas);
     }
 
-    public void setSimpleTemplate(SimpleTemplatePojo s, int imageWidth, int imageHeight, int width) {
-        Types simpleTemplate = s.getTypes();
+    public void setSimpleTemplate(SimpleTemplatePojo template, int imageWidth, int imageHeight, int width) {
+        Types simpleTemplate = template.getTypes();
         currentGradient = templateToGradient(simpleTemplate);
         // Before layout the size is zero, so onSizeChanged builds the shader once the view is
         // measured.
@@ -187,17 +187,17 @@ public class SimpleTemplateView extends LinearLayout {
     }
 
     /**
-     * f is both the image scale and the blend fraction. At 1 the view shows s1's colours at full
-     * size; at 0 it shows s2's colours at zero scale. Expected range is 0 to 1.
+     * scale is both the image scale and the blend fraction. At 1 the view shows current's colours at full
+     * size; at 0 it shows next's colours at zero scale. Expected range is 0 to 1.
      */
-    public void onScroll(float f, SimpleTemplatePojo s1, SimpleTemplatePojo s2) {
-        simpleTemplateImage.setScaleX(f);
-        simpleTemplateImage.setScaleY(f);
-        simpleTemplateImage1.setScaleX(f);
-        simpleTemplateImage1.setScaleY(f);
-        Types simpleTemplate2 = s1.getTypes();
-        Types simpleTemplate1 = s2.getTypes();
-        currentGradient = mix(f, templateToGradient(simpleTemplate1), templateToGradient(simpleTemplate2));
+    public void onScroll(float scale, SimpleTemplatePojo current, SimpleTemplatePojo next) {
+        simpleTemplateImage.setScaleX(scale);
+        simpleTemplateImage.setScaleY(scale);
+        simpleTemplateImage1.setScaleX(scale);
+        simpleTemplateImage1.setScaleY(scale);
+        Types currentType = current.getTypes();
+        Types nextType = next.getTypes();
+        currentGradient = mix(scale, templateToGradient(nextType), templateToGradient(currentType));
         initGradient();
         invalidate();
     }
@@ -308,7 +308,7 @@ public class SimpleTemplateView extends LinearLayout {
         }
     }
 
-    private int[] colors(int int_id) {
-        return getContext().getResources().getIntArray(int_id);
+    private int[] colors(int arrayId) {
+        return getContext().getResources().getIntArray(arrayId);
     }
 }
