@@ -24,13 +24,13 @@ import com.telrania.pictiles.utils.CustomTypefaceSpan;
 public class CustomDialogAddText extends Dialog {
 
     public Activity mActivity;
-    public OnTextClick onBackViewClicks;
+    public OnTextClick onTextClick;
     public Context mContext;
 
-    public CustomDialogAddText(Activity mActivity, OnTextClick onBackViewClicks, Context context) {
+    public CustomDialogAddText(Activity mActivity, OnTextClick onTextClick, Context context) {
         super(mActivity);
         this.mActivity = mActivity;
-        this.onBackViewClicks = onBackViewClicks;
+        this.onTextClick = onTextClick;
         mContext=context;
     }
 
@@ -42,9 +42,9 @@ public class CustomDialogAddText extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_add_text);
 
-        AppCompatTextView tvYes = (AppCompatTextView) findViewById(R.id.tv_yes);
-        AppCompatTextView tvNo = (AppCompatTextView) findViewById(R.id.tv_no);
-        AppCompatEditText edittext = (AppCompatEditText)findViewById(R.id.addtext);
+        AppCompatTextView tvYes = findViewById(R.id.tv_yes);
+        AppCompatTextView tvNo = findViewById(R.id.tv_no);
+        AppCompatEditText edittext = findViewById(R.id.addtext);
 
 
         CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(MyApplication.getMediumAppTypeFace(mActivity));
@@ -61,11 +61,11 @@ public class CustomDialogAddText extends Dialog {
         tvNo.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));
         tvYes.setOnClickListener(v -> {
             // The text goes out as typed, and may be empty; the caller decides what to do with it.
-            onBackViewClicks.onYesClick(edittext.getText().toString(), edittext);
+            onTextClick.onYesClick(edittext.getText().toString(), edittext);
             dismiss();
         });
         tvNo.setOnClickListener(v -> {
-            onBackViewClicks.onNoClick();
+            onTextClick.onNoClick();
             dismiss();
         });
 

@@ -54,8 +54,8 @@ public class CustomDialogAskAgainPremium extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_askagin_premium);
-        mRvProducts = (RecyclerView) findViewById(R.id.rv_products);
-        mRvShowPremium = (RecyclerView) findViewById(R.id.rv_show_premium);
+        mRvProducts = findViewById(R.id.rv_products);
+        mRvShowPremium = findViewById(R.id.rv_show_premium);
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         mRvShowPremium.setLayoutManager(linearLayoutManager);
         // Each image is added in the same order as its caption below; keep the two lists the same
@@ -91,13 +91,13 @@ public class CustomDialogAskAgainPremium extends Dialog {
             }
         });
 
-        AppCompatTextView tv_policy=(AppCompatTextView)findViewById(R.id.tv_policy);
-        AppCompatTextView tv_desc=(AppCompatTextView)findViewById(R.id.tv_desc);
+        AppCompatTextView tv_policy=findViewById(R.id.tv_policy);
+        AppCompatTextView tv_desc=findViewById(R.id.tv_desc);
 
-        AppCompatTextView tv_privecy_policy=(AppCompatTextView)findViewById(R.id.tv_privecy_policy);
-        AppCompatTextView tv_terms=(AppCompatTextView)findViewById(R.id.tv_terms);
-        AppCompatTextView tv_how_to_unsbscribe=(AppCompatTextView)findViewById(R.id.tv_how_to_unsbscribe);
-        AppCompatTextView tv_why_dont_try=(AppCompatTextView)findViewById(R.id.tv_why_dont_try);
+        AppCompatTextView tv_privecy_policy=findViewById(R.id.tv_privecy_policy);
+        AppCompatTextView tv_terms=findViewById(R.id.tv_terms);
+        AppCompatTextView tv_how_to_unsbscribe=findViewById(R.id.tv_how_to_unsbscribe);
+        AppCompatTextView tv_why_dont_try=findViewById(R.id.tv_why_dont_try);
 
         tv_policy.setTypeface(MyApplication.getMediumAppTypeFace(mActivity));
         tv_desc.setTypeface(MyApplication.getMediumAppTypeFace(mActivity));

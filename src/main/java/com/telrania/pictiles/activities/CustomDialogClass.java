@@ -35,11 +35,11 @@ public class CustomDialogClass extends Dialog {
         // Must run before setContentView, or Android rejects the window feature.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_back);
-        mTvYes = (AppCompatTextView) findViewById(R.id.tv_yes);
-        mTvNo = (AppCompatTextView) findViewById(R.id.tv_no);
-        cvYes = (CardView) findViewById(R.id.cv_yes);
-        cvNo = (CardView) findViewById(R.id.cv_no);
-        AppCompatTextView tv_ask = (AppCompatTextView) findViewById(R.id.tv_ask);
+        mTvYes = findViewById(R.id.tv_yes);
+        mTvNo = findViewById(R.id.tv_no);
+        cvYes = findViewById(R.id.cv_yes);
+        cvNo = findViewById(R.id.cv_no);
+        AppCompatTextView tv_ask = findViewById(R.id.tv_ask);
         tv_ask.setTypeface(MyApplication.getMediumAppTypeFace(mActivity));
         mTvYes.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));
         mTvNo.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));

@@ -17,13 +17,13 @@ import com.telrania.pictiles.application.MyApplication;
 public class CustomDialogDelete extends Dialog {
 
     public Activity mActivity;
-    public OnDeleteClicks onBackViewClicks;
+    public OnDeleteClicks onDeleteClicks;
     public String mType;
 
-    public CustomDialogDelete(Activity mActivity, OnDeleteClicks onBackViewClicks, String type) {
+    public CustomDialogDelete(Activity mActivity, OnDeleteClicks onDeleteClicks, String type) {
         super(mActivity);
         this.mActivity = mActivity;
-        this.onBackViewClicks = onBackViewClicks;
+        this.onDeleteClicks = onDeleteClicks;
         this.mType = type;
     }
 
@@ -32,19 +32,19 @@ public class CustomDialogDelete extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_delete);
-        AppCompatTextView tvYes = (AppCompatTextView) findViewById(R.id.tv_yes);
-        AppCompatTextView tvNo = (AppCompatTextView) findViewById(R.id.tv_no);
-        AppCompatTextView tv_ask = (AppCompatTextView) findViewById(R.id.tv_ask);
+        AppCompatTextView tvYes = findViewById(R.id.tv_yes);
+        AppCompatTextView tvNo = findViewById(R.id.tv_no);
+        AppCompatTextView tv_ask = findViewById(R.id.tv_ask);
         tv_ask.setTypeface(MyApplication.getMediumAppTypeFace(mActivity));
         tvYes.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));
         tvNo.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));
         tvYes.setOnClickListener(v -> {
             // mType is passed on exactly as given to the constructor, including null.
-            onBackViewClicks.onDeleteYesClick(mType);
+            onDeleteClicks.onDeleteYesClick(mType);
             dismiss();
         });
         tvNo.setOnClickListener(v -> {
-            onBackViewClicks.onDeleteNoClick(mType);
+            onDeleteClicks.onDeleteNoClick(mType);
             dismiss();
         });
     }

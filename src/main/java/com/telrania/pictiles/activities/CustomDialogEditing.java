@@ -30,9 +30,9 @@ public class CustomDialogEditing extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_popup);
-        AppCompatTextView tvYes = (AppCompatTextView) findViewById(R.id.tv_yes);
-        AppCompatTextView tvNo = (AppCompatTextView) findViewById(R.id.tv_no);
-        AppCompatTextView tv_ask = (AppCompatTextView) findViewById(R.id.tv_ask);
+        AppCompatTextView tvYes = findViewById(R.id.tv_yes);
+        AppCompatTextView tvNo = findViewById(R.id.tv_no);
+        AppCompatTextView tv_ask = findViewById(R.id.tv_ask);
         tv_ask.setTypeface(MyApplication.getMediumAppTypeFace(mActivity));
         tvYes.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));
         tvNo.setTypeface(MyApplication.getRegularAppTypeFace(mActivity));

@@ -111,9 +111,8 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
     var buttonbar: LinearLayout? = null
     lateinit var myFinaluri: Uri
     private var timer: Timer? = null
-    private var timer1: Timer? = null
+    private var shakeTimer: Timer? = null
     var typeface: Typeface? = null
-    var typeface1: Typeface? = null
     var fb_textV: TextView? = null
     var inst_textV: TextView? = null
     var share_textV: TextView? = null
@@ -234,12 +233,11 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
         more_textV = findViewById(R.id.more_textV)
         removeAd_textV = findViewById(R.id.removeAd_textV)
 
-        typeface1 = Typeface.createFromAsset(assets, "OpenSans-Regular_0.ttf")
-        fb_textV!!.typeface = typeface1
-        inst_textV!!.typeface = typeface1
-        share_textV!!.typeface = typeface1
-        more_textV!!.typeface = typeface1
-        removeAd_textV!!.typeface = typeface1
+        fb_textV!!.typeface = typeface
+        inst_textV!!.typeface = typeface
+        share_textV!!.typeface = typeface
+        more_textV!!.typeface = typeface
+        removeAd_textV!!.typeface = typeface
         instalayout = findViewById<LinearLayout>(R.id.instalayout)
 
 
@@ -786,8 +784,8 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
         btn_fb!!.isEnabled = true
         btn_insta!!.isEnabled = true
         try {
-            timer1 = Timer()
-            timer1!!.schedule(object : TimerTask() {
+            shakeTimer = Timer()
+            shakeTimer!!.schedule(object : TimerTask() {
                 override fun run() {
                     this@FinalActivity.runOnUiThread { updateAnim() }
                 }
@@ -815,7 +813,7 @@ class FinalActivity : Activity(), ExitAppsLoadingFinishedListener,
         super.onPause()
         btn_fb!!.isEnabled = true
         btn_insta!!.isEnabled = true
-        timer1?.cancel()
+        shakeTimer?.cancel()
 
     }
 

@@ -127,7 +127,7 @@ public class HomeActivity extends FragmentActivity implements MoreAppPagerAdapte
         // Each grid cell is half the screen wide because the grid has two columns. A 1080 px wide
         // display gives 540.
         displaywidth = (width / 2);
-        nativeAdContainer = (ConstraintLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         mTemplateRefList=new ArrayList<>();
         mALPromoBtnList = new ArrayList<>();
         try {

@@ -103,8 +103,8 @@ public class PremiumActivity extends Activity implements OnProductPurchaseClicke
         mALVideosText.add("Templates");
         mALVideosText.add("Free Style");
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        mWormsDotIndicator = (WormDotsIndicator) findViewById(R.id.dots_indicator);
+        viewPager = findViewById(R.id.viewPager);
+        mWormsDotIndicator = findViewById(R.id.dots_indicator);
 
         pagerAdapter = new PremiumPagerAdapter(PremiumActivity.this, mALVideos, mALVideosText);
         viewPager.setAdapter(pagerAdapter);

@@ -39,9 +39,7 @@ public class DsvMiddlePurchaseAdapter extends RecyclerView.Adapter<DsvMiddlePurc
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dsv_purchase, parent, false);
 
-        DsvHolder vh = new DsvHolder(v);
-
-        return vh;
+        return new DsvHolder(v);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MoreAppPagerAdapter extends PagerAdapter {
 
         // The lambda keeps the position from creation time and reads the app from the list that is
         // current when the card is tapped.
-        cvInstall.setOnClickListener((view1) -> {
+        cvInstall.setOnClickListener(v -> {
             onClickAdApp.onClickAdApp(mListAdApps.get(position));
         });
 

@@ -39,9 +39,7 @@ public class MorePremiumAdapter extends RecyclerView.Adapter<MorePremiumAdapter.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_more_premium, parent, false);
 
-        DsvHolder vh = new DsvHolder(v);
-
-        return vh;
+        return new DsvHolder(v);
     }
 
     /**

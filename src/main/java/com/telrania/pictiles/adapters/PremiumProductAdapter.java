@@ -74,16 +74,16 @@ public class PremiumProductAdapter extends RecyclerView.Adapter<PremiumProductAd
 
             // Fills the "$price" placeholder; for example, a sub text of "$price / month" becomes
             // "1000 / month".
-            String str = mAlProduct.get(position).getSubText().replace("$price", "1000");
-            holder.textView1.setText(str);
+            String subText = mAlProduct.get(position).getSubText().replace("$price", "1000");
+            holder.textView1.setText(subText);
 
             holder.tvDetails.setTypeface(MyApplication.getLightAppTypeFace(mContext));
 
             // For a trial text of "3 days" and a name of "Month", this ends with "a 3 days trial
             // period at a price of 1000 per Month".
-            String str2 = "An auto-renewable subscription will be activated at the end of a " + mAlProduct.get(position).getTrial_text()  + " trial period at a price of 1000 per " + mAlProduct.get(position).getName();
+            String details = "An auto-renewable subscription will be activated at the end of a " + mAlProduct.get(position).getTrial_text()  + " trial period at a price of 1000 per " + mAlProduct.get(position).getName();
 
-            holder.tvDetails.setText(str2);
+            holder.tvDetails.setText(details);
 
             // Positions 1 and 2 get their own backgrounds; position 0 and every position from 3 on
             // use the default.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * One TemplatesFragment per tab. The tab count is passed in separately, so templatemasterPojos
- * must hold at least NumOfTabs entries.
+ * must hold at least numOfTabs entries.
  */
 public class TabTemplatesAdapter extends FragmentStatePagerAdapter {
 
@@ -24,12 +24,12 @@ public class TabTemplatesAdapter extends FragmentStatePagerAdapter {
 
     OnTemplateClicked mOnTemplateClicked;
 
-    public TabTemplatesAdapter(Context context, FragmentManager fm, int NumOfTabs,
+    public TabTemplatesAdapter(Context context, FragmentManager fm, int numOfTabs,
                                ArrayList<TemplatemasterPojo> templatemasterPojos,
                                OnTemplateClicked mOnTemplateClicked) {
         super(fm);
         this.mContext = context;
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
         this.templatemasterPojos = templatemasterPojos;
         this.mOnTemplateClicked = mOnTemplateClicked;
     }

@@ -32,9 +32,7 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.DsvH
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_purchase_video_view, parent, false);
 
-        DsvHolder vh = new DsvHolder(v);
-
-        return vh;
+        return new DsvHolder(v);
     }
 
     @Override
